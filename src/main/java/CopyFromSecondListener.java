@@ -1,0 +1,19 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+public final class CopyFromSecondListener implements ActionListener
+{
+	public final ControlPanel owner;
+
+	public CopyFromSecondListener(ControlPanel _owner)
+	{
+		owner = _owner;
+	}
+
+	public final void actionPerformed(ActionEvent e)
+	{
+		Drawing.consume(e);
+		// The text is copied as is, without parsing.
+		owner.xField.setText(owner.xReadout.getText());
+	}
+}

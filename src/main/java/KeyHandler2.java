@@ -1,0 +1,21 @@
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+public class KeyHandler2 extends KeyAdapter {
+
+	/**
+	 * The canvas is not kept. This handler only consumes typed keys.
+	 */
+	public KeyHandler2(final GlyphCanvas canvas) {
+		// Do nothing.
+	}
+
+	/**
+	 *	Handles a typed key.
+	 */
+	public final void keyTyped(final KeyEvent event) {
+		Drawing.consume(event);
+
+	}
+
+}

@@ -1,0 +1,13 @@
+public final class SizeHandler extends Handler {
+   public final Viewer owner;
+   
+   public SizeHandler(Viewer owner) {
+      this.owner=owner;
+   }
+   
+   public final void handle(Object obj) {
+      // The parsed integer sets the settings' X origin; non-integer text throws before the redraw.
+      owner.settings.setOriginX(Integer.parseInt((String)obj));
+      owner.requestRedraw();
+   }
+}

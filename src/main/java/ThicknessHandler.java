@@ -1,0 +1,13 @@
+public final class ThicknessHandler extends Handler {
+   public final Viewer owner;
+   
+   public ThicknessHandler(Viewer owner) {
+      this.owner=owner;
+   }
+   
+   public final void handle(Object obj) {
+      // The parsed integer sets the settings' Y origin; non-integer text throws before the redraw.
+      owner.settings.setOriginY(Integer.parseInt((String)obj));
+      owner.requestRedraw();
+   }
+}

@@ -1,0 +1,17 @@
+public final class TranslateVertexOp extends Handler {
+  public final int dx;
+  public final int dy;
+  public final GlyphPath path;
+
+  public TranslateVertexOp(GlyphPath path, int x, int y) {
+    this.path = path;
+    dx = x;
+    dy = y;
+  }
+
+  public final void handle(Object o) {
+    // Shifts the coordinate pair at the vertex's getKind index by dx, dy.
+    Vertex v = (Vertex) o;
+    path.addOffsets(v.getKind(), dx, dy);
+  }
+}
