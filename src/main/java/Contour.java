@@ -67,7 +67,7 @@ public class Contour {
 	 * Clears the model outline and rebuilds both it and the screen outline against the given
 	 * viewport.
 	 */
-	private final void rebuildOutline(final Viewport2 viewport) {
+	private final void rebuildOutline(final Viewport viewport) {
 		outline = null;
 		getOutline();
 		buildScreenOutline(viewport);
@@ -93,7 +93,7 @@ public class Contour {
 		return outline;
 	}
 
-	private final Polygon getScreenOutline(final Viewport2 viewport) {
+	private final Polygon getScreenOutline(final Viewport viewport) {
 		if (screenOutline == null) {
 			screenOutline = buildScreenOutline(viewport);
 		}
@@ -104,7 +104,7 @@ public class Contour {
 	 * Screen-space copy of the model outline. It stays cached until invalidate or invalidateScreen
 	 * is called.
 	 */
-	private final Polygon buildScreenOutline(final Viewport2 viewport) {
+	private final Polygon buildScreenOutline(final Viewport viewport) {
 		screenOutline = new Polygon();
 		getOutline();
 		for (int i = 0; i < outline.npoints; i++) {
@@ -115,7 +115,7 @@ public class Contour {
 		return screenOutline;
 	}
 
-	private final void ensureOutline(final Viewport2 viewport) {
+	private final void ensureOutline(final Viewport viewport) {
 		if (outline == null) {
 			rebuildOutline(viewport);
 		}
@@ -171,12 +171,12 @@ public class Contour {
 	}
 
 	private final void drawOutline(final Graphics graphics, final StrokeStyle pen,
-			final Viewport2 viewport) {
+			final Viewport viewport) {
 		Drawing.strokePath(graphics, outline, pen, viewport);
 	}
 
 	public final boolean containsPoint(final Point pt,
-			final Viewport2 viewport) {
+			final Viewport viewport) {
 		return getScreenOutline(viewport).contains(pt);
 	}
 
@@ -185,7 +185,7 @@ public class Contour {
 	 * outside returns false.
 	 */
 	public final boolean isWithin(final int l, final int t, final int r, final int b,
-			final Viewport2 viewport) {
+			final Viewport viewport) {
 		ensureOutline(viewport);
 		for (int i = 0; i < outline.npoints; i++) {
 			if (outline.xpoints[i] > r) {
@@ -218,7 +218,7 @@ public class Contour {
 	// Draw a marker at each on-curve and control point, highlighting the
 	// selected ones:
 	private final void drawHandles(final Graphics g, final VertexList points,
-			final PointSelection selection, final Viewport2 viewport) {
+			final PointSelection selection, final Viewport viewport) {
 		Curve c;
 		Vertex v1, v2, v3, v4;
 
@@ -247,7 +247,7 @@ public class Contour {
 	}
 
 	// Draw guide lines between the on-curve points and their control points:
-	private final void drawGuides(final Graphics g, final Viewport2 viewport) {
+	private final void drawGuides(final Graphics g, final Viewport viewport) {
 		Curve c;
 		Vertex v1, v2, v3, v4;
 
@@ -280,7 +280,7 @@ public class Contour {
 
 	private final void drawPoint(final Graphics g, final Vertex v,
 			final Color fillColor, final Color borderColor,
-			final Viewport2 viewport, final boolean selected) {
+			final Viewport viewport, final boolean selected) {
 
 		// Diameters are in model units: 1344 and 672. The inner dot is half the size, which leaves
 		// a ring in the border color.
@@ -299,7 +299,7 @@ public class Contour {
 	}
 
 	private final void drawPointHalo(final Graphics g, final Vertex v,
-			final Viewport2 viewport) {
+			final Viewport viewport) {
 		g.setColor(Color.red);
 		if (markerStyle == 0x5678) {
 			// Square of 2 × 0x540 centered on the vertex, with a border 0x100 thick on each side.
@@ -319,12 +319,12 @@ public class Contour {
 
 	final private void drawLine(final Graphics g, final Vertex start,
 			final Vertex end, final int style,
-			final Viewport2 viewport) {
+			final Viewport viewport) {
 		Drawing.drawSegment(g, start, end, style, viewport);
 	}
 
 	private final void fillDot(final Graphics graphics, final Vertex vertex,
-			final int d, final Viewport2 viewport) {
+			final int d, final Viewport viewport) {
 		// Shifts by half the diameter so the oval is centered on the vertex.
 		final int offset = d >> 1;
 		graphics.fillOval(
@@ -335,7 +335,7 @@ public class Contour {
 	}
 
 	private final void drawRings(final Graphics graphics, final Vertex vertex,
-			final int min, final int max, final Viewport2 viewport) {
+			final int min, final int max, final Viewport viewport) {
 		int r;
 		// Roughly four rings per screen pixel. The loop advances only if fromScaled(1) is at least
 		// 4 on both axes, since otherwise rStep is 0.
@@ -354,7 +354,7 @@ public class Contour {
 	private final void
 	fillRectFrame(final Graphics g, final Rectangle rect,
 			final int xBorder, final int yBorder,
-			final Viewport2 viewport) {
+			final Viewport viewport) {
 		int left, top, right, bottom;
 		int innerLeft, innerRight;
 		int innerTop, innerBottom;

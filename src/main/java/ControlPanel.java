@@ -88,12 +88,12 @@ public class ControlPanel
       // their own factory listeners.
       fillBox = new Checkbox("Fill");
       fillBox.addItemListener(oclc);
-      fillBox.setState(gsp.isShowFill());
+      fillBox.setState(gsp.isVertical());
       p2.add(fillBox);
 
 
       hintBox=new Checkbox("Hint");hintBox.addItemListener(oclc);hintBox.
-	 setState(gsp.isShowHints());p2.add(hintBox);
+	 setState(gsp.isHorizontal());p2.add(hintBox);
 
 
 	pointsBox = new Checkbox("Points");

@@ -19,9 +19,9 @@ public class CoordinateSetListener implements ActionListener
 			int vw = Integer.parseInt(CoordinatePanel.xField.getText());
 			int vh = Integer.parseInt(CoordinatePanel.yField.getText());
 			ViewSettings glyphdata = owner.getEditor().getCanvas().getGlyphData();
-			Viewport vs = glyphdata.getBaseViewport();
+			ScaledViewport vs = glyphdata.getStyle();
 			// The returned viewport is the one stored back.
-			vs = vs.withRange(vw, vh);
+			vs = vs.copyWith(vw, vh);
 			glyphdata.setViewport(vs);
 			owner.getEditor().getCanvas().requestRedraw();
 		}

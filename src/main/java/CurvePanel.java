@@ -40,8 +40,8 @@ public class CurvePanel extends Panel {
 		// StringIndexOutOfBoundsException.
 		this.glyph = glyph.charAt(0);
 
-		this.renderer = document.getCurrentFont().getFontLoader()
-				.createPainter(this.glyph);
+		this.renderer = document.getCurrentFont().getGlyphTable()
+				.get(this.glyph);
 		this.renderer.markDirty();
 		this.selection = new PointSelection();
 	}
@@ -119,9 +119,9 @@ public class CurvePanel extends Panel {
 		}
 
 		if (hasImage) {
-			// The OR is zero only when both shadow offsets are zero.
-			if ((glyphData.getStyle().getShadowX() |
-					glyphData.getStyle().getShadowY()) == 0) {
+			// The OR is zero only when both scale shifts are zero.
+			if ((glyphData.getStyle().getScaleShiftX() |
+					glyphData.getStyle().getScaleShiftY()) == 0) {
 				offscreenGraphics = offscreen.getGraphics();
 				renderer.paint(
 					offscreenGraphics,
@@ -141,8 +141,8 @@ public class CurvePanel extends Panel {
 				offscreen.markStale();
 				screenGraphics.drawImage(
 						Drawing.filter(offscreen,
-								glyphData.getStyle().getShadowX(),
-								glyphData.getStyle().getShadowY()).
+								glyphData.getStyle().getScaleShiftX(),
+								glyphData.getStyle().getScaleShiftY()).
 									getImage(),
 						offsetX,
 						offsetY,

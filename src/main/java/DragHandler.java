@@ -14,9 +14,9 @@ public class DragHandler
     * only the latest step.
     */
    public final void mouseDragged (MouseEvent event) {
-      int dx=(canvas.getGlyphData().getScale().getScaleX()) * ( event.getX() - canvas.getOffsetX() );
+      int dx=(canvas.getGlyphData().getStyle().getScaleX()) * ( event.getX() - canvas.getOffsetX() );
       canvas.origin.x=dx;
-      int dy=(canvas.getGlyphData().getScale().getScaleY()) * ( event.getY() - canvas.getOffsetY() );
+      int dy=(canvas.getGlyphData().getStyle().getScaleY()) * ( event.getY() - canvas.getOffsetY() );
       canvas.origin.y=dy;
       canvas.getActiveRenderer().drag(canvas.mousePoint,canvas.origin,canvas.getGlyphData(),canvas.selection);
 	 canvas.mousePoint.x=canvas.origin.x;

@@ -41,7 +41,7 @@ private final void buildGlyph(char j, GlyphFont fp, PlotSettings fegc)
 	Viewport vs = fegc.getViewport();
 	// Pixels per grid unit; for example, a width of 25 with an x range of 5 gives 5.
 	int vpw = vs.getWidth() / vs.getXRange(), vph = vs.getHeight() / vs.getYRange();
-	GlyphPainter fd = fp.getGlyphTable().getPainter(j);
+	GlyphPainter fd = fp.getGlyphTable().get(j);
 	Drawing.check(fd != null, "FEG = null: [" + j + "] - (" + (int)j + ")");
 	int bps = fd.getMinX(fegc), bpe = fd.getMinY(fegc);
 

@@ -140,7 +140,7 @@ public final void update(Graphics g)
 if (newfile)
 {
 newfile = false;
-loadFont(controls.getScaleChoice().getFontChoice().getSelectedItem(), g);
+loadFont(controls.getScaleChoice().getChoice().getSelectedItem(), g);
 }
 
 Dimension d = this.getSize();
@@ -259,7 +259,7 @@ public final void openEditor(String locn)
 {
 ControlPanel e = new ControlPanel(locn, this, glyph_data);
 
-e.setFrame(new EditorFrame("Edit character - " + locn, e, glyph_data.getWidth(), glyph_data.getHeight()));
+e.setFrame(new MainFrame("Edit character - " + locn, e, glyph_data.getWidth(), glyph_data.getHeight()));
 e.getFrame().show();
 }
 
@@ -315,7 +315,7 @@ public final void saveAll()
 for (int char_i = firstChar; char_i < lastChar; char_i++)
 {
 // fontholder must already be loaded, which happens in the first update.
-GlyphPainter fd = fontholder.getGlyphTable().getPainter(char_i);
+GlyphPainter fd = fontholder.getGlyphTable().get(char_i);
 new RenderPanel(fd).bind(glyph_data.getGlyphData());
 }
 }

@@ -133,17 +133,17 @@ public class
 			if (selection.countSelected() == 0) {
 				pathList.selectAt(selection, evt, viewport);
 				if (pathList.countSelected(selection) == 0) {
-					getHints().getHorizontalCrossings().clear();
-					getHints().getVerticalCrossings().clear();
+					getHints().getHorizontalCrossings().clearMarks();
+					getHints().getVerticalCrossings().clearMarks();
 					if (params.isShowGrid())
-						getHints().getHorizontalCrossings().add(viewport.fromScaledY(evt.y));
-					if (getHints().getHorizontalCrossings().count() != 0) {
+						getHints().getHorizontalCrossings().markNear(viewport.fromScaledY(evt.y));
+					if (getHints().getHorizontalCrossings().countMarked() != 0) {
 						selectHorizontal(selection, params);
 						return;
 					} 
 					if (params.isShowGrid())
-						getHints().getVerticalCrossings().add(viewport.fromScaledX(evt.x));
-					if (getHints().getVerticalCrossings().count() != 0) {
+						getHints().getVerticalCrossings().markNear(viewport.fromScaledX(evt.x));
+					if (getHints().getVerticalCrossings().countMarked() != 0) {
 						selectVertical(selection, params);
 						return;
 					}
@@ -165,7 +165,7 @@ public class
 			PointSelection selection, PlotSettings params) {
 		final VertexList edgeList = getEdgeList(params);
 		for (int i = 0; i < hints.getHorizontalCrossings().size(); ++ i) {
-			final Crossing crossing = getHints().getHorizontalCrossings().getCrossing(i);
+			final Crossing crossing = getHints().getHorizontalCrossings().get(i);
 			if (crossing.isMarked())
 				edgeList.selectInRect(selection, 0,
 					crossing.getPosition() - 1, 0xffff, crossing.getPosition() + 1);
@@ -181,7 +181,7 @@ public class
 			PointSelection selection, PlotSettings params) {
 		final VertexList edgeList = getEdgeList(params);
 		for (int i = 0; i < hints.getVerticalCrossings().size(); ++ i) {
-			final Crossing crossing = getHints().getVerticalCrossings().getCrossing(i);
+			final Crossing crossing = getHints().getVerticalCrossings().get(i);
 			if (crossing.isMarked())
 				edgeList.selectInRect(selection, crossing.getPosition() - 1, 0,
 					crossing.getPosition() + 1, 0xffff);
@@ -227,6 +227,15 @@ public class
 	public final void markDirty() {
 		// Sets the renderer's verbose flag, which refresh clears.
 		renderer.setVerbose(true);
+	}
+
+	/**
+	 * Moves the transformed vertices by the ribbon offset
+	 * before the guides snap them
+	 */
+	public final void setRibbonEx(
+			int dx, int dy, PlotSettings params) {
+		getEdgeList(params).translate(dx, dy);
 	}
 
 	/**
@@ -287,7 +296,7 @@ public class
 	private final void updateSnap(
 			PlotSettings params) {
 		new Binding(getGlyphList(params), getEdgeList(params)).getValue();
-		ShadowDrawer.drawGuides(this, params);
+		ShadowDrawer.makeShadow(this, params);
 	}
 
 	/**

@@ -39,13 +39,13 @@ public class GlyphPath {
 
     public final void replayRelative(Point p1, Point p2, int i, PlotSettings settings) {
         // The screen delta is converted to glyph units before use.
-        runWithDelta(i, settings.getViewport().toGlyphX(p2.x - p1.x),
-                settings.getViewport().toGlyphY(p2.y - p1.y));
+        runWithDelta(i, settings.getViewport().fromScaledX(p2.x - p1.x),
+                settings.getViewport().fromScaledY(p2.y - p1.y));
     }
 
     public final void applyDelta(Point p1, Point p2, int i, PlotSettings settings) {
-        addOffsets(i, settings.getViewport().toGlyphX(p2.x - p1.x),
-                settings.getViewport().toGlyphY(p2.y - p1.y));
+        addOffsets(i, settings.getViewport().fromScaledX(p2.x - p1.x),
+                settings.getViewport().fromScaledY(p2.y - p1.y));
     }
 
     public final void addOffsets(int i, int dx, int dy) {
@@ -109,7 +109,7 @@ public class GlyphPath {
         int op;
         do {
             op = data[cursor++];
-            InstructionTable.instructions[op].executeNested(this, path);
+            InstructionTable.instructions[op].copyTo(this, path);
         } while (!done);
     }
 
@@ -124,7 +124,7 @@ public class GlyphPath {
                 done = true;
             }
             else
-                InstructionTable.instructions[op].translate(this, dx, dy);
+                InstructionTable.instructions[op].transform(this, dx, dy);
         } while (!done);
     }
 
@@ -167,7 +167,7 @@ public class GlyphPath {
                 done = true;
             }
             Drawing.recordOpcode((byte) op);
-            InstructionTable.instructions[op].render(this);
+            InstructionTable.instructions[op].writeArgs(this);
         } while (!done);
     }
 
@@ -209,7 +209,7 @@ public class GlyphPath {
         do {
             int start = cursor;
             op = data[cursor++];
-            cursor += InstructionTable.instructions[op].getOperandCount();
+            cursor += InstructionTable.instructions[op].getArgCount();
             // Returns the start of the instruction whose operands cover the index; an opcode at 0
             // with two operands covers 2. Leaves cursor moved.
             if (cursor > desired)
@@ -227,7 +227,7 @@ public class GlyphPath {
         do {
             op = data[cursor++];
             Console.printLine("INS:" + InstructionTable.instructions[op]);
-            cursor += InstructionTable.instructions[op].getOperandCount();
+            cursor += InstructionTable.instructions[op].getArgCount();
         } while (op != 6);
     }
 

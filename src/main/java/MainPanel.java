@@ -48,6 +48,7 @@ public class MainPanel extends Panel {
       controlPanel.add(resizeButton);
       controlPanel.add(demoButton);
       controlPanel.add(saveButton);
+      controlPanel.add(fixButton);
       // declare handlers
       Handler text=new LabelHandler(this);
       Handler thickText=new WidthTextHandler(this);
@@ -70,7 +71,7 @@ public class MainPanel extends Panel {
       // prepare
       editor.applySettings();
       
-      // Resize, Demo and Save are shown only in standalone mode.
+      // Resize, Demo, Save and Fix are shown only in standalone mode.
       if(!DemoApplet.applet) settingsPanel.add(controlPanel);
       add(settingsPanel,BorderLayout.SOUTH);
       // Settings sit at the bottom and the editor takes all remaining space.

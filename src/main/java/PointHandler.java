@@ -10,6 +10,6 @@ public final class PointHandler extends Handler {
     */
    public final void handle(Object obj) {
       Vertex v = (Vertex)obj;
-      owner.renderer.getRenderer().updatePoint(v, v.getXPos(), v.getYPos());
+      owner.renderer.getRenderer().setPairAt(v, v.getXPos(), v.getYPos());
    }
 }

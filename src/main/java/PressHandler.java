@@ -14,8 +14,8 @@ public class PressHandler
       // A second press is ignored until mouseReleased clears the pressed flag.
       if (canvas.pressed) return;
       // Same scaling as DragHandler: scale times the distance from the canvas offset.
-      canvas.mousePoint.x=(canvas.glyphData.getScale().getScaleX()) * ( event.getX() - canvas.getOffsetX() );
-      canvas.mousePoint.y=(canvas.glyphData.getScale().getScaleY()) * ( event.getY() - canvas.getOffsetY() );
+      canvas.mousePoint.x=(canvas.glyphData.getStyle().getScaleX()) * ( event.getX() - canvas.getOffsetX() );
+      canvas.mousePoint.y=(canvas.glyphData.getStyle().getScaleY()) * ( event.getY() - canvas.getOffsetY() );
 
       canvas.getActiveRenderer().select(canvas.mousePoint,canvas.glyphData,canvas.selection);
       updateReadouts();
@@ -41,9 +41,9 @@ public class PressHandler
           // Writes into the editor's X and Y input fields, as returned by getXField and getYField.
           TextField xReadout=canvas.editor.getXField();
           TextField yReadout=canvas.editor.getYField();
-      if (canvas.selection.count()>0) {
+      if (canvas.selection.countSelected()>0) {
          // Only the first selected index is shown, looked up in the renderer's edge list.
-         int si=canvas.selection.firstIndex();
+         int si=canvas.selection.lastSelected();
             Vertex q=canvas.getActiveRenderer().getEdgeList(canvas.glyphData).get(si);
             int x=q.getXPos();
             int y=q.getYPos();

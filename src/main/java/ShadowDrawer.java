@@ -188,7 +188,7 @@ public class ShadowDrawer {
                break;
             }
 
-            VertexList qlist =ggd.getGlyphList(psd).contourOf(ql.get(li)).getVertices();
+            VertexList qlist =ggd.getGlyphList(psd).findPath(ql.get(li)).getControlPoints();
             Vertex sl = ql.get(li);
             int j = qlist.indexOfIdentity(sl);
             // The vertex is skipped when its contour does not hold that same object.

@@ -9,7 +9,7 @@ public class TextMeasurer {
    public TextMeasurer(Component comp) {
       // The component goes into a static field, so the most recently built measurer sets it for
       // every GlyphCache user.
-      GlyphCache.component = comp;
+      GlyphCache.imageComponent = comp;
    }
 
    // Get width between two characters and two fonts

@@ -12,7 +12,7 @@ public final class ValueChangeListener extends Handler {
       Vertex sl = (Vertex)p.getFirst();
       Integer iNew = (Integer)p.getSecond();
       CurvePanel cc = ControlPanel.getCanvasOf(panel);
-      GlyphPainter ggd = cc.getActiveRenderer().getRenderer();
+      GlyphPath ggd = cc.getActiveRenderer().getRenderer();
       int xnew = iNew.intValue();
       int ynew = sl.getYPos();
       ggd.setPairAt(sl, xnew, ynew);

@@ -1,0 +1,77 @@
+import java.awt.EventQueue;
+import java.lang.reflect.InvocationTargetException;
+
+/**
+ * Starts the program once per test run, as DemoApplet.main does, and runs checks on the AWT
+ * event thread.
+ */
+public class Program {
+   public static DemoApplet applet;
+
+   public static synchronized DemoApplet start() throws Exception {
+      if (applet == null) {
+         DemoApplet.main(new String[0]);
+         applet = (DemoApplet) AppletFrame.applet;
+      }
+      waitForGrid();
+      return applet;
+   }
+
+   public static GlyphCanvas grid() throws Exception {
+      return start().canvas.getEditor();
+   }
+
+   /**
+    * Waits until every cell of the grid is drawn at its default state.
+    */
+   public static void waitForGrid() throws Exception {
+      final boolean[] done = new boolean[1];
+      for (int tries = 0; tries < 600 && !done[0]; tries++) {
+         Thread.sleep(50);
+         onEdt(() -> {
+            GlyphCanvas g = applet.canvas.getEditor();
+            done[0] = g.getCurrentFont() != null && g.j >= g.maxchar;
+            for (int i = g.firstChar; i < g.lastChar; i++)
+               done[0] &= g.cached_glyphs[i].isAtDefault();
+         });
+      }
+      if (!done[0]) throw new AssertionError("the grid was not drawn");
+   }
+
+   public interface Check {
+      void run() throws Exception;
+   }
+
+   public static void onEdt(Check check) throws Exception {
+      try {
+         EventQueue.invokeAndWait(() -> {
+            try {
+               check.run();
+            } catch (Exception e) {
+               throw new RuntimeException(e);
+            }
+         });
+      } catch (InvocationTargetException e) {
+         if (e.getCause() instanceof Error) throw (Error) e.getCause();
+         throw (Exception) e.getCause();
+      }
+   }
+
+   /**
+    * True when the glyph's gray bitmap has a dark pixel.
+    */
+   public static boolean inked(CharGlyph glyph) {
+      ByteSlice slice = glyph.getFont();
+      for (int i = 0; i < slice.getOffset() * slice.getLength(); i++)
+         if ((slice.getData()[i] & 0xff) < 128) return true;
+      return false;
+   }
+
+   /**
+    * The glyph the grid shows for a character, with the grid's current settings.
+    */
+   public static CharGlyph cell(char c) {
+      GlyphCanvas g = applet.canvas.getEditor();
+      return g.fc.getGlyph(c, g.getCurrentFont(), g.fegc);
+   }
+}
