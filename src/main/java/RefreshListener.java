@@ -9,10 +9,11 @@ public final class RefreshListener implements ActionListener {
    }
    
    /**
-    * Any action, whatever its source, saves all editor data.
+    * Any action, whatever its source, saves all editor data and redraws the grid with it.
     */
    public final void actionPerformed(ActionEvent evt) {
       Drawing.ignore(evt);
       owner.editor.saveAll();
+      owner.editor.refreshAll();
    }
 }

@@ -1,4 +1,11 @@
+import java.awt.Button;
+import java.awt.Checkbox;
+import java.awt.Choice;
 import java.awt.EventQueue;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 import java.lang.reflect.InvocationTargetException;
 
 /**
@@ -17,8 +24,11 @@ public class Program {
       return applet;
    }
 
-   public static GlyphCanvas grid() throws Exception {
-      return start().canvas.getEditor();
+   /**
+    * The main grid; start must have run.
+    */
+   public static GlyphCanvas grid() {
+      return applet.canvas.getEditor();
    }
 
    /**
@@ -71,7 +81,47 @@ public class Program {
     * The glyph the grid shows for a character, with the grid's current settings.
     */
    public static CharGlyph cell(char c) {
-      GlyphCanvas g = applet.canvas.getEditor();
+      GlyphCanvas g = grid();
       return g.fc.getGlyph(c, g.getCurrentFont(), g.fegc);
+   }
+
+   /**
+    * Selects an item as a user does: the choice changes, then its listeners hear of it.
+    */
+   public static void choose(Choice choice, String item) {
+      choice.select(item);
+      for (ItemListener l : choice.getItemListeners())
+         l.itemStateChanged(new ItemEvent(choice, ItemEvent.ITEM_STATE_CHANGED, item, ItemEvent.SELECTED));
+   }
+
+   public static void check(Checkbox box, boolean state) {
+      box.setState(state);
+      for (ItemListener l : box.getItemListeners())
+         l.itemStateChanged(new ItemEvent(box, ItemEvent.ITEM_STATE_CHANGED, box.getLabel(),
+            state ? ItemEvent.SELECTED : ItemEvent.DESELECTED));
+   }
+
+   public static void press(Button button) {
+      for (ActionListener l : button.getActionListeners())
+         l.actionPerformed(new ActionEvent(button, ActionEvent.ACTION_PERFORMED, button.getLabel()));
+   }
+
+   /**
+    * Chooses a face in the main window and waits for the grid to show it.
+    */
+   public static void face(String name) throws Exception {
+      onEdt(() -> choose(grid().controls.getScaleChoice().getChoice(), name));
+      waitForGrid();
+   }
+
+   /**
+    * A copy of a glyph's program, up to its end opcode.
+    */
+   public static int[] program(GlyphPainter painter) {
+      GlyphPath path = painter.getRenderer();
+      int end = 0;
+      while (path.getValue(end) != 6)
+         end += 1 + InstructionTable.instructions[path.getValue(end)].getArgCount();
+      return java.util.Arrays.copyOf(path.data, end + 1);
    }
 }
