@@ -11,10 +11,10 @@ public class Pair {
    }
 
    public final Object getSecond() {
-      return first;
+      return second;
    }
 
    public final Object getFirst() {
-      return second;
+      return first;
    }
 }

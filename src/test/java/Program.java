@@ -35,17 +35,25 @@ public class Program {
     * Waits until every cell of the grid is drawn at its default state.
     */
    public static void waitForGrid() throws Exception {
+      waitFor("the grid to be drawn", () -> {
+         GlyphCanvas g = grid();
+         boolean done = g.getCurrentFont() != null && g.j >= g.maxchar;
+         for (int i = g.firstChar; i < g.lastChar; i++)
+            done &= g.cached_glyphs[i].isAtDefault();
+         return done;
+      });
+   }
+
+   /**
+    * Polls the condition on the event thread, for at most 30 seconds.
+    */
+   public static void waitFor(String what, java.util.function.BooleanSupplier condition) throws Exception {
       final boolean[] done = new boolean[1];
       for (int tries = 0; tries < 600 && !done[0]; tries++) {
          Thread.sleep(50);
-         onEdt(() -> {
-            GlyphCanvas g = applet.canvas.getEditor();
-            done[0] = g.getCurrentFont() != null && g.j >= g.maxchar;
-            for (int i = g.firstChar; i < g.lastChar; i++)
-               done[0] &= g.cached_glyphs[i].isAtDefault();
-         });
+         onEdt(() -> done[0] = condition.getAsBoolean());
       }
-      if (!done[0]) throw new AssertionError("the grid was not drawn");
+      if (!done[0]) throw new AssertionError("waited in vain for " + what);
    }
 
    public interface Check {
