@@ -119,8 +119,10 @@ public class Drawing {
 
 	/**
 	 * Writes each contour as 9 (OpenPath), its segments, a line back to the move-to point when it
-	 * ends elsewhere and 8 (ClosePath), largest area first; then 6 (EndGlyph). The offset keeps
-	 * coordinates above the baseline non-negative.
+	 * ends elsewhere and 8 (ClosePath), largest area first; then 6 (EndGlyph). A contour inside an
+	 * even number of others is turned the way Contour.drawContour fills black, the others the way
+	 * it fills white, whichever way the face runs them. The offset keeps coordinates above the
+	 * baseline non-negative.
 	 */
 	private static void writeOutline(PathIterator it, int offset, GlyphPath path) {
 		Vector contours = new Vector();
@@ -133,18 +135,34 @@ public class Drawing {
 				contours.addElement(contour);
 			} else if (type != PathIterator.SEG_CLOSE) {
 				int n = (type == PathIterator.SEG_LINETO) ? 1 : (type == PathIterator.SEG_QUADTO) ? 2 : 3;
-				int[] grown = new int[contour.length + 1 + 2 * n];
-				System.arraycopy(contour, 0, grown, 0, contour.length);
-				grown[contour.length] = n + 2;
 				for (int i = 0; i < 2 * n; i++)
-					grown[contour.length + 1 + i] = Math.round(p[i]) + ((i & 1) == 0 ? offset : 2 * offset);
-				contour = grown;
+					p[i] = Math.round(p[i]) + ((i & 1) == 0 ? offset : 2 * offset);
+				contour = append(contour, n + 2, p);
 				contours.setElementAt(contour, contours.size() - 1);
 			}
 		}
 		int[][] sorted = new int[contours.size()][];
 		contours.copyInto(sorted);
-		Arrays.sort(sorted, (a, b) -> Long.compare(area(b), area(a)));
+		Polygon[] shapes = new Polygon[sorted.length];
+		for (int k = 0; k < sorted.length; k++) {
+			int[] c = sorted[k];
+			if (c[c.length - 2] != c[1] || c[c.length - 1] != c[2])
+				sorted[k] = c = append(c, 3, new float[] { c[1], c[2] });
+			shapes[k] = new Polygon();
+			shapes[k].addPoint(c[1], c[2]);
+			for (int i = 3; i < c.length; i += 1 + 2 * (c[i] - 2))
+				for (int j = 0; j < c[i] - 2; j++)
+					shapes[k].addPoint(c[i + 1 + 2 * j], c[i + 2 + 2 * j]);
+		}
+		for (int k = 0; k < sorted.length; k++) {
+			int depth = 0;
+			for (int o = 0; o < sorted.length; o++)
+				if (o != k && shapes[o].contains(sorted[k][1], sorted[k][2]))
+					depth++;
+			if ((area(sorted[k]) > 0) != ((depth & 1) == 0))
+				sorted[k] = reverse(sorted[k]);
+		}
+		Arrays.sort(sorted, (a, b) -> Long.compare(Math.abs(area(b)), Math.abs(area(a))));
 		for (int k = 0; k < sorted.length; k++) {
 			int[] c = sorted[k];
 			if (c.length == 3)
@@ -152,19 +170,51 @@ public class Drawing {
 			path.writeInt(9);
 			for (int i = 3; i < c.length; i++)
 				path.writeInt(c[i]);
-			if (c[c.length - 2] != c[1] || c[c.length - 1] != c[2]) {
-				path.writeInt(3);
-				path.writeInt(c[1]);
-				path.writeInt(c[2]);
-			}
 			path.writeInt(8);
 		}
 		path.writeInt(6);
 	}
 
 	/**
-	 * @return The absolute area (doubled) of the polygon through the contour's points, read from
-	 * a {2, x, y, op, args...} list
+	 * @return The contour {2, x, y, op, args...} with the segment op and its points appended
+	 */
+	private static int[] append(int[] c, int op, float[] points) {
+		int[] grown = new int[c.length + 1 + 2 * (op - 2)];
+		System.arraycopy(c, 0, grown, 0, c.length);
+		grown[c.length] = op;
+		for (int i = 0; i < 2 * (op - 2); i++)
+			grown[c.length + 1 + i] = (int) points[i];
+		return grown;
+	}
+
+	/**
+	 * @return The closed contour run the other way round
+	 */
+	private static int[] reverse(int[] c) {
+		int[] r = new int[c.length];
+		r[0] = 2;
+		r[1] = c[1];
+		r[2] = c[2];
+		int w = 3;
+		for (int i = c.length; i > 3;) {
+			int s = 3;
+			while (s + 1 + 2 * (c[s] - 2) < i)
+				s += 1 + 2 * (c[s] - 2);
+			r[w++] = c[s];
+			for (int j = c[s] - 4; j >= 0; j--) {
+				r[w++] = c[s + 1 + 2 * j];
+				r[w++] = c[s + 2 + 2 * j];
+			}
+			r[w++] = c[s - 2];
+			r[w++] = c[s - 1];
+			i = s;
+		}
+		return r;
+	}
+
+	/**
+	 * @return Twice the signed area of the polygon through the contour's on-curve points, read
+	 * from a {2, x, y, op, args...} list; positive for the turning that Contour.drawContour fills black
 	 */
 	private static long area(int[] c) {
 		long sum = 0;
@@ -175,8 +225,7 @@ public class Drawing {
 			x = ex;
 			y = ey;
 		}
-		sum += (long) x * c[2] - (long) c[1] * y;
-		return Math.abs(sum);
+		return sum + (long) x * c[2] - (long) c[1] * y;
 	}
 
 	/**
@@ -256,22 +305,25 @@ public class Drawing {
 
 	/**
 	 * The slice holds gray bytes row after row; offset is the width and length the row count.
+	 * Each gray becomes black ink as opaque as the gray is dark, so neighbouring glyphs drawn
+	 * over each other keep their ink.
 	 */
 	public static Bitmap toBitmap(ByteSlice slice) {
 		int w = slice.getOffset(), h = slice.getLength();
 		int[] pixels = new int[w * h];
-		for (int i = 0; i < pixels.length; i++) {
-			int v = slice.getData()[i] & 0xff;
-			pixels[i] = 0xff000000 | (v << 16) | (v << 8) | v;
-		}
+		for (int i = 0; i < pixels.length; i++)
+			pixels[i] = (0xff - (slice.getData()[i] & 0xff)) << 24;
 		return new Bitmap(pixels, w, h);
 	}
 
+	/**
+	 * The gray of each pixel as it shows on white.
+	 */
 	public static ByteSlice toByteSlice(Bitmap bitmap) {
 		int[] pixels = bitmap.getPixels();
 		byte[] data = new byte[pixels.length];
 		for (int i = 0; i < pixels.length; i++)
-			data[i] = (byte) gray(pixels[i]);
+			data[i] = (byte) (0xff - (pixels[i] >>> 24) * (0xff - gray(pixels[i])) / 0xff);
 		return new ByteSlice(data, bitmap.getWidth(), bitmap.getHeight());
 	}
 

@@ -25,7 +25,7 @@ public class Viewer extends Panel implements ActionListener {
    public Handler xHandler, yHandler;
 
    public Viewer() {
-      settings=PlotSettings.createScaled(32,1,1,new SolidLine(0),true);
+      settings=PlotSettings.createScaled(48,1,1,new SolidLine(0),true);
       // Glyph images are made with the component the main grid's measurer stored, which outlives
       // this window.
       measurer=new TextMeasurer(GlyphCache.imageComponent);

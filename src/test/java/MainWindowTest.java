@@ -98,6 +98,8 @@ public class MainWindowTest {
                assertEquals(face, grid.getCurrentFont().name);
                for (char c : "OABeg08".toCharArray())
                   assertTrue(face + " " + c, hasHole(Program.cell(c)));
+               for (char c = 33; c < 127; c++)
+                  assertTrue(face + " " + c, Program.inked(Program.cell(c)));
                assertFalse(Program.inked(Program.cell(' ')));
             });
          }
