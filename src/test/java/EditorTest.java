@@ -17,8 +17,6 @@ import java.awt.event.MouseMotionListener;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -351,19 +349,12 @@ public class EditorTest {
 
    @Test
    public void keysDSBAAreLogged() throws Exception {
-      ByteArrayOutputStream log = new ByteArrayOutputStream();
-      PrintStream old = Console.out;
-      Console.out = new PrintStream(log, true);
-      try {
-         Program.onEdt(() -> {
-            for (char c : "dsbax".toCharArray())
-               for (KeyListener l : canvas.getKeyListeners())
-                  l.keyTyped(new KeyEvent(canvas, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c));
-         });
-      } finally {
-         Console.out = old;
-      }
+      String log = Program.log(() -> {
+         for (char c : "dsbax".toCharArray())
+            for (KeyListener l : canvas.getKeyListeners())
+               l.keyTyped(new KeyEvent(canvas, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c));
+      });
       assertArrayEquals(new String[] { "Delete point", "Make sraight line", "Make bezier", "Add point" },
-         log.toString().split("\\R"));
+         log.split("\\R"));
    }
 }

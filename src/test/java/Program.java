@@ -132,4 +132,19 @@ public class Program {
          end += 1 + InstructionTable.instructions[path.getValue(end)].getArgCount();
       return java.util.Arrays.copyOf(path.data, end + 1);
    }
+
+   /**
+    * What the check prints through Console while it runs on the event thread.
+    */
+   public static String log(Check check) throws Exception {
+      java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+      java.io.PrintStream old = Console.out;
+      Console.out = new java.io.PrintStream(log, true);
+      try {
+         onEdt(check);
+      } finally {
+         Console.out = old;
+      }
+      return log.toString();
+   }
 }

@@ -15,9 +15,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.nio.file.Files;
 
 import org.junit.After;
@@ -197,17 +195,10 @@ public class SaveAndDemoTest {
          assertEquals(8192, viewer.settings.getOriginX());
       });
 
-      ByteArrayOutputStream log = new ByteArrayOutputStream();
-      PrintStream old = Console.out;
-      Console.out = new PrintStream(log, true);
-      try {
-         Program.onEdt(() -> {
-            for (KeyListener l : viewer.getKeyListeners())
-               l.keyReleased(new KeyEvent(viewer, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_Q, 'q'));
-         });
-      } finally {
-         Console.out = old;
-      }
-      assertEquals("Key:q", log.toString().trim());
+      String log = Program.log(() -> {
+         for (KeyListener l : viewer.getKeyListeners())
+            l.keyReleased(new KeyEvent(viewer, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_Q, 'q'));
+      });
+      assertEquals("Key:q", log.trim());
    }
 }
