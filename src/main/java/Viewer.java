@@ -8,6 +8,8 @@ import java.awt.Panel;
 import java.awt.TextField;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 
 /**
  * Typesets a sample sentence in a face, wrapped to the panel's width, above the face, pen and
@@ -50,6 +52,11 @@ public class Viewer extends Panel implements ActionListener {
       add(south,BorderLayout.SOUTH);
       setBackground(Color.white);
       addKeyListener(new KeyEchoListener(this));
+      // AWT gives a panel that holds components no focus on a click, so a press on the text asks
+      // for it, and the typed keys reach KeyEchoListener.
+      addMouseListener(new MouseAdapter() {
+         public void mousePressed(MouseEvent evt) { requestFocus(); }
+      });
       changeFont(controls.getScaleChoice().getSelectedLabel());
       requestRedraw();
    }
@@ -66,6 +73,8 @@ public class Viewer extends Panel implements ActionListener {
     * Bold and Italic apply to Java faces only, as they are outlined.
     */
    public final void changeFont(String face) {
+      // The glyph cache knows a font by its name only, so the shown one is evicted first.
+      measurer.setFace(font);
       font=Drawing.createFont(face,getGraphics(),32,128,
          controls.getBoldBox().getState(),controls.getItalicBox().getState());
    }

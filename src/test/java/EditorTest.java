@@ -349,11 +349,11 @@ public class EditorTest {
 
    @Test
    public void keysDSBAAreLogged() throws Exception {
-      String log = Program.log(() -> {
+      String log = Program.log(() -> Program.onEdt(() -> {
          for (char c : "dsbax".toCharArray())
             for (KeyListener l : canvas.getKeyListeners())
                l.keyTyped(new KeyEvent(canvas, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c));
-      });
+      }));
       assertArrayEquals(new String[] { "Delete point", "Make sraight line", "Make bezier", "Add point" },
          log.split("\\R"));
    }

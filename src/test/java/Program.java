@@ -134,14 +134,15 @@ public class Program {
    }
 
    /**
-    * What the check prints through Console while it runs on the event thread.
+    * What Console prints while the check runs on this thread and the events it queued are handled.
     */
    public static String log(Check check) throws Exception {
       java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
       java.io.PrintStream old = Console.out;
       Console.out = new java.io.PrintStream(log, true);
       try {
-         onEdt(check);
+         check.run();
+         onEdt(() -> { });
       } finally {
          Console.out = old;
       }

@@ -2,18 +2,21 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.EventQueue;
 import java.awt.FileDialog;
 import java.awt.Frame;
+import java.awt.Point;
+import java.awt.Robot;
 import java.awt.TextField;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
-import java.awt.event.KeyListener;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
@@ -169,6 +172,10 @@ public class SaveAndDemoTest {
          Program.choose(controls.getScaleChoice().getChoice(), "SansSerif");
          assertNotEquals(java.util.Arrays.toString(upright),
             java.util.Arrays.toString(Program.program(viewer.font.getGlyphTable().get('l'))));
+         CharGlyph slanted = viewer.measurer.getGlyph('l', viewer.font, viewer.settings);
+         Program.check(controls.getItalicBox(), false);
+         Program.choose(controls.getScaleChoice().getChoice(), "SansSerif");
+         assertNotSame(slanted, viewer.measurer.getGlyph('l', viewer.font, viewer.settings));
 
          Program.choose(controls.getWeightChoice().getChoice(), "3");
          assertEquals(768, viewer.settings.getPen().getWidth());
@@ -195,10 +202,21 @@ public class SaveAndDemoTest {
          assertEquals(8192, viewer.settings.getOriginX());
       });
 
+      // A real click on the typeset text, then real keys.
+      Robot robot = new Robot();
+      Point[] corner = new Point[1];
+      Program.onEdt(() -> corner[0] = viewer.getLocationOnScreen());
       String log = Program.log(() -> {
-         for (KeyListener l : viewer.getKeyListeners())
-            l.keyReleased(new KeyEvent(viewer, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_Q, 'q'));
+         robot.mouseMove(corner[0].x + 20, corner[0].y + 20);
+         robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+         robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+         Program.waitFor("the Viewer to own the keys", viewer::isFocusOwner);
+         for (int key : new int[] { KeyEvent.VK_A, KeyEvent.VK_B }) {
+            robot.keyPress(key);
+            robot.keyRelease(key);
+         }
+         robot.waitForIdle();
       });
-      assertEquals("Key:q", log.trim());
+      assertArrayEquals(new String[] { "Key:a", "Key:b" }, log.split("\\R"));
    }
 }
