@@ -84,10 +84,12 @@ public class CurvePanel extends Panel {
 			glyphData.setUniformScale(true);
 		}
 
-		// Offsets, size and backing image are rebuilt only when the drawn size differs from the
-		// size stored in the style.
+		// Offsets and size are rebuilt when the drawn size differs from the size stored in the
+		// style, or the panel's size moves the drawn area.
 		if (renderWidth != glyphData.getStyle().getWidth() ||
-			renderHeight != glyphData.getStyle().getHeight()) {
+			renderHeight != glyphData.getStyle().getHeight() ||
+			offsetX != (panelSize.width - renderWidth) >> 1 ||
+			offsetY != (panelSize.height - renderHeight) >> 1) {
 			if (keepAspect) {
 				offsetX = (panelSize.width - renderWidth) >> 1;
 				offsetY = (panelSize.height - renderHeight) >> 1;
@@ -110,12 +112,15 @@ public class CurvePanel extends Panel {
 			// No backing image is created when either scaled dimension is zero.
 			hasImage = glyphData.getStyle().getScaledWidth() > 0
 					&& glyphData.getStyle().getScaledHeight() > 0;
-			if (hasImage) {
-				final Image backingImage = createImage(
-						glyphData.getStyle().getScaledWidth(),
-						glyphData.getStyle().getScaledHeight());
-				offscreen.setImage(backingImage);
-			}
+		}
+		// The backing image has the scaled size of the frame painted into it, which doubles on
+		// the first frame after markDirty.
+		if (hasImage && (offscreen.getWidth() != glyphData.getStyle().getScaledWidth() ||
+				offscreen.getHeight() != glyphData.getStyle().getScaledHeight())) {
+			final Image backingImage = createImage(
+					glyphData.getStyle().getScaledWidth(),
+					glyphData.getStyle().getScaledHeight());
+			offscreen.setImage(backingImage);
 		}
 
 		if (hasImage) {

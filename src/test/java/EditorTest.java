@@ -106,8 +106,12 @@ public class EditorTest {
       return canvas.getRenderer().getRenderer();
    }
 
+   /**
+    * The frame the panel draws next, over its white background.
+    */
    int[] render() {
       BufferedImage image = new BufferedImage(canvas.getWidth(), canvas.getHeight(), BufferedImage.TYPE_INT_RGB);
+      image.getGraphics().fillRect(0, 0, image.getWidth(), image.getHeight());
       canvas.update(image.getGraphics());
       return image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
    }
@@ -146,9 +150,21 @@ public class EditorTest {
          assertEquals(2 * style.getWidth(), style.getHeight());
          // The first frame after a change is drawn at double size and box-filtered, which leaves
          // half-gray pixels at the glyph's slanted edges; the next frame is drawn at size.
+         // Toggling the aspect box redrew from scratch; that first frame is drawn whole too, with
+         // as much black as the next.
          canvas.markDirty();
-         assertTrue(Arrays.stream(render()).anyMatch(p -> (p & 0xffffff) == 0x7f7f7f));
-         assertFalse(Arrays.stream(render()).anyMatch(p -> (p & 0xffffff) == 0x7f7f7f));
+         int[] first = render(), next = render();
+         assertTrue(Arrays.stream(first).anyMatch(p -> (p & 0xffffff) == 0x7f7f7f));
+         assertFalse(Arrays.stream(next).anyMatch(p -> (p & 0xffffff) == 0x7f7f7f));
+         long black = Arrays.stream(next).filter(p -> (p & 0x808080) == 0).count();
+         assertEquals(black, Arrays.stream(first).filter(p -> (p & 0x808080) == 0).count(), black / 10);
+
+         // A width-only resize keeps the drawn size; the glyph stays centred, and comes back the same.
+         canvas.setSize(canvas.getWidth() + 100, canvas.getHeight());
+         render();
+         assertEquals((canvas.getWidth() - style.getWidth()) >> 1, canvas.getOffsetX());
+         canvas.setSize(canvas.getWidth() - 100, canvas.getHeight());
+         assertArrayEquals(next, render());
       });
    }
 
