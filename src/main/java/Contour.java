@@ -131,8 +131,7 @@ public class Contour {
 		// needed.
 		getScreenOutline(settings.getViewport());
 
-		// Orientation is computed once. invalidate does not reset it, so later edits keep the
-		// first result.
+		// Orientation is computed once per outline; invalidate resets it.
 		if (!orientationKnown) {
 			clockwise = isClockwise();
 			orientationKnown = true;
@@ -205,8 +204,9 @@ public class Contour {
 	}
 
 	public final void invalidate() {
-		// Discard both cached outlines:
+		// Discard both cached outlines, and the orientation read from them:
 		outline = null;
+		orientationKnown = false;
 		invalidateScreen();
 	}
 
@@ -337,10 +337,9 @@ public class Contour {
 	private final void drawRings(final Graphics graphics, final Vertex vertex,
 			final int min, final int max, final Viewport viewport) {
 		int r;
-		// Roughly four rings per screen pixel. The loop advances only if fromScaled(1) is at least
-		// 4 on both axes, since otherwise rStep is 0.
-		final int rStep = Math.min(viewport.fromScaledX(1),
-				viewport.fromScaledY(1)) >> 2;
+		// Roughly four rings per screen pixel, and at least one model unit apart when zoomed in.
+		final int rStep = Math.max(1, Math.min(viewport.fromScaledX(1),
+				viewport.fromScaledY(1)) >> 2);
 
 		for (r = min; r < max; r += rStep) {
 			graphics.drawOval(

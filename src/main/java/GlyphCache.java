@@ -73,6 +73,7 @@ private final void buildGlyph(char j, GlyphFont fp, PlotSettings fegc)
 	{
 		Graphics fp2 = fontimp.getGraphics();
 		fd.paint(fp2, fegc, null);
+		fp2.dispose();
 		PointHandle pi = Drawing.locateHandle(compo, vpw, vph);
 		glyphs[j] = new CharGlyph(pi.getPoint(), pi.getIndex());
 	}

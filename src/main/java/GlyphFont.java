@@ -121,8 +121,9 @@ public class GlyphFont {
 		b = glyphTable.get('H');
 		final int xh = a.getHeight(params);
 		final int desc = a.getMinY(params);
-		final int cs = b.getMinY(params);
-		// Stored as x-height, descent, capital height. normalize does not reset this cache.
+		final int cs = b.getHeight(params);
+		// Stored as x-height, descent, capital height: the top and bottom y of 'o' and the top y
+		// of 'H'. normalize does not reset this cache.
 		metricsCache = new Triple(xh, desc, cs);
 	}
 

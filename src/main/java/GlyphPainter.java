@@ -380,28 +380,28 @@ public class
 	}
 
 	/**
-	 * @return The width of the rendered glyph image in raw points
+	 * @return The left extent (smallest x) of the rendered glyph image in raw points
 	 */
 	public final int getWidth(PlotSettings params) {
 		return this.getEdgeList(params).minX();
 	}
 
 	/**
-	 * @return The height of the rendered glyph image in raw points
+	 * @return The top extent (smallest y) of the rendered glyph image in raw points
 	 */
 	public final int getHeight(PlotSettings params) {
 		return this.getEdgeList(params).minY();
 	}
 
 	/**
-	 * @return The left extent of the rendered glyph image in raw points
+	 * @return The right extent (largest x) of the rendered glyph image in raw points
 	 */
 	public final int getMinX(PlotSettings params) {
 		return this.getEdgeList(params).maxX();
 	}
 
 	/**
-	 * @return The top extent of the rendered glyph image in raw points
+	 * @return The bottom extent (largest y) of the rendered glyph image in raw points
 	 */
 	public final int getMinY(PlotSettings params) {
 		return this.getEdgeList(params).maxY();

@@ -15,7 +15,7 @@ public final boolean equals(Object other) {
 }
 
 public final int hashCode() {
-	return super.hashCode();
+	return 31 * xPos + yPos;
 }
 
 public final int getKind() {

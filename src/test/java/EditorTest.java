@@ -182,6 +182,15 @@ public class EditorTest {
          Vertex picked = vertices().get(selection.lastSelected());
          assertEquals("" + picked.getXPos(), editor.getXField().getText());
          assertEquals("" + picked.getYPos(), editor.getYField().getText());
+         // Zoomed in so far that a pixel spans under four model units, the selected point still gets its rings.
+         Thread zoomed = new Thread(() -> canvas.getRenderer().paint(
+               new BufferedImage(50, 50, BufferedImage.TYPE_INT_RGB).getGraphics(),
+               new ViewSettings(true, true, true, true, false, true, true, new SolidLine(0),
+                     new ScaledViewport(20000, 40000, 12, 20, 0, 0)), selection));
+         zoomed.setDaemon(true);
+         zoomed.start();
+         zoomed.join(30000);
+         assertFalse(zoomed.isAlive());
          kind = picked.getKind();
          x = path().getValue(kind);
          y = path().getValue(kind + 1);
@@ -342,6 +351,9 @@ public class EditorTest {
          for (int i = 0; i < now.length; i++) now[i] = fitted.get(i).getXPos();
          assertNotEquals(Arrays.toString(positions), Arrays.toString(now));
          assertArrayEquals(before, Program.program(canvas.getRenderer()));
+         // The fitting's metrics, as y positions: the top of 'H' lies above the top of 'o', and that above its bottom.
+         Triple metrics = grid.getCurrentFont().getMetrics();
+         assertTrue(metrics.getThird() < metrics.getFirst() && metrics.getFirst() < metrics.getSecond());
       });
    }
 
