@@ -74,8 +74,8 @@ public class GlyphCanvas extends Canvas
 	public GlyphCanvas()
 	{
 		this.addMouseListener(new ClickHandler(this));
-		this.addMouseMotionListener(new DragHandler2(this));
-		this.addKeyListener(new KeyHandler2(this));
+		this.addMouseMotionListener(new GridDragHandler(this));
+		this.addKeyListener(new GridKeyHandler(this));
 		this.setBackground(Color.white);
 
 		initBits();

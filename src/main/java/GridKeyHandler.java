@@ -1,12 +1,12 @@
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-public class KeyHandler2 extends KeyAdapter {
+public class GridKeyHandler extends KeyAdapter {
 
 	/**
 	 * The canvas is not kept. This handler only consumes typed keys.
 	 */
-	public KeyHandler2(final GlyphCanvas canvas) {
+	public GridKeyHandler(final GlyphCanvas canvas) {
 		// Do nothing.
 	}
 

@@ -1,11 +1,11 @@
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
-public class DragHandler2 extends MouseMotionAdapter {
+public class GridDragHandler extends MouseMotionAdapter {
 
 	public final GlyphCanvas canvas;
 
-	public DragHandler2(final GlyphCanvas canvas) {
+	public GridDragHandler(final GlyphCanvas canvas) {
 		this.canvas = canvas;
 	}
 
