@@ -27,7 +27,7 @@ public class Bitmap
       int[] op = getPixels();
       int[] cp = new int[getPixels().length];
       System.arraycopy(op, 0, cp, 0, op.length);
-      return (Object) new Bitmap(cp, getWidth(), getHeight());
+      return new Bitmap(cp, getWidth(), getHeight());
    }
 
    public Bitmap(Image image) {

@@ -31,14 +31,14 @@ public class ClickHandler extends MouseAdapter {
 			// dragging is cleared and then set again, so it is true when the editor opens.
 			canvas.setDragging(true);
 			// Compute the grid cell under the click:
-			final int assume00x = event.getX()
+			final int column = event.getX()
 					* canvas.getGridColumns()
 					/ canvas.getCanvasWidth();
-			final int assume00y = event.getY()
+			final int row = event.getY()
 					* canvas.getGridRows()
 					/ canvas.getCanvasHeight();
-			// The code is column + (row + 2) × 16. With 16 columns, row 0 column 1 gives 33.
-			canvas.openEditor("" + (char) (assume00x + (assume00y + 2) * 16));
+			// The code is column + (row + 2) × columns. With 16 columns, row 0 column 1 gives 33.
+			canvas.openEditor("" + (char) (column + (row + 2) * canvas.getGridColumns()));
 			canvas.repaint();
 		}
 	}

@@ -17,7 +17,7 @@ public class GlyphFont {
 		this.startIndex = startIndex;
 		this.endIndex = endIndex;
 		this.name = name;
-		glyphTable = new GlyphTable((endIndex));
+		glyphTable = new GlyphTable(endIndex);
 	}
 
 	/**

@@ -77,8 +77,8 @@ public class
 		// The x grid covers only 0 to 0x7fff, the 32768-wide box that normalize targets. With an x
 		// range of 64 the step is 0x7fff / 64 = 511. Each range must not exceed its span, or the
 		// step is 0 and the loop does not advance.
-		int smallX = (int) (0xffff >>> 1) / params.getViewport().getXRange();
-		int smallY = (int) (0xffff * 1.00f) / params.getViewport().getYRange();
+		int smallX = (0xffff >>> 1) / params.getViewport().getXRange();
+		int smallY = 0xffff / params.getViewport().getYRange();
 		graphics.setColor(Color.lightGray);
 		for (int x = 0; x <= 0xffff >>> 1; x += smallX)
 			Drawing.drawGridLine(graphics, new Vertex(x, 0), new Vertex(x, 0xffff),

@@ -50,7 +50,7 @@ public class Instruction {
 	 * applies a point transformation; the base version reports
 	 * an error, the line, quad and cubic curve op codes override it
 	 */
-	public void transform(GlyphPath glyph, int identity, int ismirr) {
+	public void transform(GlyphPath glyph, int dx, int dy) {
 		Drawing.reportError(glyph);
 	}
 

@@ -31,13 +31,13 @@ public class OptionsPanel
 
       // The three-argument constructor fills this menu from FaceList. The scale handler receives
       // the selected label.
-      scaleChoice = new OptionChoice(styleListener, (ItemListener)this,0);
+      scaleChoice = new OptionChoice(styleListener, this,0);
       add(scaleChoice.getChoice());
       add(new Label("Weight:", Label.RIGHT));
-      weightChoice = new OptionChoice(weightListener, (ItemListener)this,0,0,0);
+      weightChoice = new OptionChoice(weightListener, this,0,0,0);
       add(weightChoice.getChoice());
       add(new Label("Pen:", Label.RIGHT));
-      shapeChoice = new ShapeChoice(shapeListener, (ItemListener)this);
+      shapeChoice = new ShapeChoice(shapeListener, this);
       add(shapeChoice.getChoice());
 
       // Bold and italic always exist and carry this listener, but they are added only when

@@ -40,9 +40,9 @@ public final class QuadraticBezierInstruction extends Instruction {
 	/**
 	 * Adds one point per queued vertex, two in all.
 	 */
-	public final void transform(GlyphPath glyph, int identity, int ismirr) {
-		glyph.addPoint(identity, ismirr);
-		glyph.addPoint(identity, ismirr);
+	public final void transform(GlyphPath glyph, int dx, int dy) {
+		glyph.addPoint(dx, dy);
+		glyph.addPoint(dx, dy);
 	}
 
 	public final int getArgCount() {

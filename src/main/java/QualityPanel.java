@@ -40,12 +40,9 @@ public class QualityPanel extends Panel implements ItemListener {
 	public final void itemStateChanged(final ItemEvent itemEvent) {
 		// For a Checkbox, getItem is its label string, so the owner receives "Progressive" on both
 		// check and uncheck. The new state is not passed.
-		String badBridgeParameterHack = null;
-
 		try {
 			if (itemEvent != null) {
-				badBridgeParameterHack = (String) itemEvent.getItem();
-				owner.handle(badBridgeParameterHack);
+				owner.handle(itemEvent.getItem());
 			}
 		} catch (final NullPointerException npe) {
 			npe.printStackTrace();

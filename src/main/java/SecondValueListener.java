@@ -15,11 +15,10 @@ public final class SecondValueListener implements ActionListener
 		Drawing.consume(e);
 		// parseInt throws on non-numeric text before any point changes.
 		int value = Integer.parseInt(owner.xField.getText());
-		Integer gdat = new Integer(value);
 		// Each selected edge vertex is paired with the value and handed to the handler, then the
 		// view refreshes.
 		ControlPanel.getCanvasOf(owner).getSelection().forEachSelected(ControlPanel.getCanvasOf(owner).getActiveRenderer().getEdgeList(ControlPanel.getCanvasOf(owner).getGlyphData()),
-			owner.createValueListener(), gdat);
+			owner.createValueListener(), Integer.valueOf(value));
 		owner.refresh();
 	}
 }
