@@ -14,12 +14,12 @@ public final class ActionHandler implements ActionListener {
 
 		final PointSelection selection = ControlPanel.getCanvasOf(editor).
 				getSelection();
-		// Applies the spare factory to the selected items over the active renderer's edge list,
+		// Applies the delete handler to the selected items over the active renderer's edge list,
 		// then clears the selection before refreshing.
 		selection.forEachSelected(ControlPanel.getCanvasOf(editor).
 				getActiveRenderer().getEdgeList(ControlPanel.getCanvasOf(editor).
 						getGlyphData()),
-				editor.createSpareFactory());
+				editor.createDeleteHandler());
 		selection.deselectAll();
 		editor.refresh();
 	}

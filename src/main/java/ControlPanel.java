@@ -32,11 +32,11 @@ public class ControlPanel
    public TextField xField, yField;
    public TextField xReadout, yReadout;
 
-   public CoordinatePanel keyListenerHolder;
-   public WidthPanel spacer;
+   public CoordinatePanel coordinatePanel;
+   public WidthPanel widthPanel;
 
    /**
-    * keyListenerHolder and canvas must exist before construct, which lays both out and calls
+    * coordinatePanel and canvas must exist before construct, which lays both out and calls
     * canvas.setupListeners. refresh then asks the canvas to redraw.
     */
    public ControlPanel (String chcode, GlyphCanvas owner, Settings style1) {
@@ -45,7 +45,7 @@ public class ControlPanel
       // throws on an empty character code
       chcode.charAt(0);
 
-      keyListenerHolder = new CoordinatePanel(this);
+      coordinatePanel = new CoordinatePanel(this);
 
       canvas = new CurvePanel(chcode, owner, style1, this);
 
@@ -174,14 +174,14 @@ public class ControlPanel
 	downYButton.addActionListener(createDownYListener());
       p7.add(downYButton);
 
-      // Eight rows for exactly eight children: spacer, keyListenerHolder, p2, p3, p4, p6, p7, then
-      // p5, so the buttons end up last.
+      // Eight rows for exactly eight children: widthPanel, coordinatePanel, p2, p3, p4, p6, p7,
+      // then p5, so the buttons end up last.
       p1.setLayout(new GridLayout(8,1,0,0));
 
-spacer=new WidthPanel(this);
-      p1.add(spacer);
+widthPanel=new WidthPanel(this);
+      p1.add(widthPanel);
 
-      p1.add(keyListenerHolder);
+      p1.add(coordinatePanel);
 
       p1.add(p2);
       p1.add(p3);
@@ -197,11 +197,11 @@ spacer=new WidthPanel(this);
       validate();
    }
 
-   public final Handler createValueListener() {
+   public final Handler createXValueHandler() {
       return new ValueChangeListener(this);
    }
 
-   public final Handler createSpareListener() {
+   public final Handler createYValueHandler() {
       return new ValueApplyAction(this);
    }
 
@@ -233,7 +233,7 @@ spacer=new WidthPanel(this);
       return new ActionHandler(this);
    }
 
-   public final Handler createSpareFactory() {
+   public final Handler createDeleteHandler() {
       return new StateAdjustAction(this);
    }
 

@@ -18,7 +18,7 @@ public final class FirstValueListener implements ActionListener
 		// Each selected edge vertex is paired with the value and handed to the handler, then the
 		// view refreshes.
 		ControlPanel.getCanvasOf(owner).getSelection().forEachSelected(ControlPanel.getCanvasOf(owner).getActiveRenderer().getEdgeList(ControlPanel.getCanvasOf(owner).getGlyphData()),
-			owner.createSpareListener(), Integer.valueOf(value));
+			owner.createYValueHandler(), Integer.valueOf(value));
 		owner.refresh();
 	}
 }

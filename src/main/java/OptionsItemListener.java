@@ -29,8 +29,8 @@ public class OptionsItemListener implements ItemListener
 
 		if (src_check == owner.getUnusedBox())
 		{
-			// When unchecked, pen width is 0; when checked, it uses the spacer weight.
-			owner.getCanvas().getGlyphData().getPen().setWidth(((Checkbox) src_check).getState() ? owner.spacer.getPenWidth() : 0);
+			// When unchecked, pen width is 0; when checked, it uses the width panel's width.
+			owner.getCanvas().getGlyphData().getPen().setWidth(((Checkbox) src_check).getState() ? owner.widthPanel.getPenWidth() : 0);
 			owner.getCanvas().getRenderer().getRenderer().setVerbose(true);
 			owner.getCanvas().repaint();
 		}

@@ -39,19 +39,19 @@ public class PressHandler
    // Shows the coordinates of the first selected vertex, or "-" when nothing is selected.
    public final void updateReadouts() {
           // Writes into the editor's X and Y input fields, as returned by getXField and getYField.
-          TextField xReadout=canvas.editor.getXField();
-          TextField yReadout=canvas.editor.getYField();
+          TextField xField=canvas.editor.getXField();
+          TextField yField=canvas.editor.getYField();
       if (canvas.selection.countSelected()>0) {
          // Only the first selected index is shown, looked up in the renderer's edge list.
          int si=canvas.selection.lastSelected();
             Vertex q=canvas.getActiveRenderer().getEdgeList(canvas.glyphData).get(si);
             int x=q.getXPos();
             int y=q.getYPos();
-            xReadout.setText(""+x);
-            yReadout.setText(""+y);
+            xField.setText(""+x);
+            yField.setText(""+y);
       } else {
-            xReadout.setText("-");
-            yReadout.setText("-");
+            xField.setText("-");
+            yField.setText("-");
       }
    }
 }

@@ -316,7 +316,7 @@ public class EditorTest {
    @Test
    public void widthPanelSetsThePen() throws Exception {
       Program.onEdt(() -> {
-         WidthPanel width = editor.spacer;
+         WidthPanel width = editor.widthPanel;
          Program.check(width.getOutlineBox(), false);
          assertEquals(0, canvas.getGlyphData().getPen().getWidth());
          Program.check(width.getOutlineBox(), true);
@@ -341,7 +341,7 @@ public class EditorTest {
          for (int i = 0; i < positions.length; i++) positions[i] = fitted.get(i).getXPos();
          CoordinatePanel.xField.setText("24");
          CoordinatePanel.yField.setText("40");
-         Program.press(editor.keyListenerHolder.getSetButton());
+         Program.press(editor.coordinatePanel.getSetButton());
          assertEquals(24, view.getViewport().getXRange());
          assertEquals(40, view.getViewport().getYRange());
          render();
