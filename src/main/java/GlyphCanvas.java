@@ -140,7 +140,7 @@ public final void update(Graphics g)
 if (newfile)
 {
 newfile = false;
-loadFont(controls.getScaleChoice().getChoice().getSelectedItem(), g);
+loadFont(controls.getFaceChoice().getChoice().getSelectedItem(), g);
 }
 
 Dimension d = this.getSize();

@@ -15,24 +15,24 @@ public class OptionsPanel
 
    public Checkbox italicBox;
    public Checkbox boldBox, outlineBox, filledBox;
-   public Handler scaleListener, weightListener, outlineListener, filledListener, shapeListener;
-   public OptionChoice scaleChoice, weightChoice;
+   public Handler faceListener, weightListener, outlineListener, filledListener, shapeListener;
+   public OptionChoice faceChoice, weightChoice;
    public ShapeChoice shapeChoice;
 
-   public OptionsPanel(Handler styleListener, Handler weightListener,
+   public OptionsPanel(Handler faceListener, Handler weightListener,
                        Handler outlineListener, Handler filledListener, Handler shapeListener,
                        boolean includeStyle) {
 
-      this.scaleListener = styleListener;
+      this.faceListener = faceListener;
       this.weightListener = weightListener;
       this.outlineListener = outlineListener;
       this.filledListener = filledListener;
       this.shapeListener = shapeListener;
 
-      // The three-argument constructor fills this menu from FaceList. The scale handler receives
+      // The three-argument constructor fills this menu from FaceList. The face handler receives
       // the selected label.
-      scaleChoice = new OptionChoice(styleListener, this,0);
-      add(scaleChoice.getChoice());
+      faceChoice = new OptionChoice(faceListener, this,0);
+      add(faceChoice.getChoice());
       add(new Label("Weight:", Label.RIGHT));
       weightChoice = new OptionChoice(weightListener, this,0,0,0);
       add(weightChoice.getChoice());
@@ -75,8 +75,8 @@ public class OptionsPanel
     */
    public final void itemStateChanged(ItemEvent e) {
       Object source = e.getSource();
-      if (source == scaleChoice.getChoice()) {
-         scaleListener.handle(scaleChoice.getSelectedLabel());
+      if (source == faceChoice.getChoice()) {
+         faceListener.handle(faceChoice.getSelectedLabel());
       }
       if (source == weightChoice.getChoice()) {
          weightListener.handle("" + getWeight());
@@ -105,8 +105,8 @@ public class OptionsPanel
    public final Checkbox getItalicBox() {
       return italicBox;
    }
-   public final OptionChoice getScaleChoice() {
-      return scaleChoice;
+   public final OptionChoice getFaceChoice() {
+      return faceChoice;
    }
    public final OptionChoice getWeightChoice() {
       return weightChoice;

@@ -57,7 +57,7 @@ public class Viewer extends Panel implements ActionListener {
       addMouseListener(new MouseAdapter() {
          public void mousePressed(MouseEvent evt) { requestFocus(); }
       });
-      changeFont(controls.getScaleChoice().getSelectedLabel());
+      changeFont(controls.getFaceChoice().getSelectedLabel());
       requestRedraw();
    }
 

@@ -118,7 +118,7 @@ public class Program {
     * Chooses a face in the main window and waits for the grid to show it.
     */
    public static void face(String name) throws Exception {
-      onEdt(() -> choose(grid().controls.getScaleChoice().getChoice(), name));
+      onEdt(() -> choose(grid().controls.getFaceChoice().getChoice(), name));
       waitForGrid();
    }
 

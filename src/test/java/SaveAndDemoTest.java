@@ -164,17 +164,17 @@ public class SaveAndDemoTest {
       Viewer viewer = demo();
       Program.onEdt(() -> {
          OptionsPanel controls = viewer.controls;
-         Program.choose(controls.getScaleChoice().getChoice(), "SansSerif");
+         Program.choose(controls.getFaceChoice().getChoice(), "SansSerif");
          assertEquals("SansSerif", viewer.font.name);
          int[] upright = Program.program(viewer.font.getGlyphTable().get('l'));
          Program.check(controls.getItalicBox(), true);
          assertEquals("SansSerif", viewer.font.name);
-         Program.choose(controls.getScaleChoice().getChoice(), "SansSerif");
+         Program.choose(controls.getFaceChoice().getChoice(), "SansSerif");
          assertNotEquals(java.util.Arrays.toString(upright),
             java.util.Arrays.toString(Program.program(viewer.font.getGlyphTable().get('l'))));
          CharGlyph slanted = viewer.measurer.getGlyph('l', viewer.font, viewer.settings);
          Program.check(controls.getItalicBox(), false);
-         Program.choose(controls.getScaleChoice().getChoice(), "SansSerif");
+         Program.choose(controls.getFaceChoice().getChoice(), "SansSerif");
          assertNotSame(slanted, viewer.measurer.getGlyph('l', viewer.font, viewer.settings));
 
          Program.choose(controls.getWeightChoice().getChoice(), "3");
