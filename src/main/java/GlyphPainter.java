@@ -205,7 +205,7 @@ public class
 			// Edge selection uses vertex indices and secondary selection uses path indices. Every
 			// selected item replays the same start-to-end delta.
 			if (selection.isSelected(i))
-				renderer.applyDelta(start, end, vertex.getKind(), params);
+				renderer.applyDelta(start, end, vertex.getDataIndex(), params);
 		}
 		for (int i = 0; i < pathList.size(); ++ i) {
 			if (selection.isSecondarySelected(i))

@@ -70,7 +70,7 @@ public class GlyphPath {
     }
 
     public final void setPairAt(Vertex v, int a, int b) {
-        setPair(v.getKind(), a, b);
+        setPair(v.getDataIndex(), a, b);
     }
 
     public final void queueTranslate(int dx, int dy) {
@@ -203,7 +203,7 @@ public class GlyphPath {
     }
 
     public final int findPoint(Vertex v) {
-        int desired = v.getKind();
+        int desired = v.getDataIndex();
         cursor = 0;
         int op;
         do {

@@ -10,9 +10,9 @@ public final class ScaleVertexOp extends Handler {
   }
 
   public final void handle(Object o) {
-    // Scales the pair at the vertex's getKind index; results truncate to int.
+    // Scales the pair at the vertex's data index; results truncate to int.
     Vertex v = (Vertex) o;
-    path.scaleAt(v.getKind(), scaleX, scaleY);
+    path.scaleAt(v.getDataIndex(), scaleX, scaleY);
   }
 
 } // end class

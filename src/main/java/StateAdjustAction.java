@@ -15,7 +15,7 @@ public final class StateAdjustAction extends Handler
 		Vertex p = (Vertex) data;
 		GlyphPath renderer = ControlPanel.getCanvasOf(owner).getActiveRenderer().getRenderer();
 
-		int pointtype = p.getKind();
+		int dataIndex = p.getDataIndex();
 		int index = renderer.findPoint(p);
 		// Values other than 3, 4 and 5 are left unchanged.
 		int type = renderer.getValue(index);
@@ -29,12 +29,12 @@ public final class StateAdjustAction extends Handler
 
 		case 4:
 			renderer.setValue(index, 3);
-		renderer.removeRange(pointtype, 2);
+		renderer.removeRange(dataIndex, 2);
 		break;
 
 		case 5:
 			renderer.setValue(index, 4);
-		renderer.removeRange(pointtype, 2);
+		renderer.removeRange(dataIndex, 2);
 		break;
 		}
 	}

@@ -10,8 +10,8 @@ public final class TranslateVertexOp extends Handler {
   }
 
   public final void handle(Object o) {
-    // Shifts the coordinate pair at the vertex's getKind index by dx, dy.
+    // Shifts the coordinate pair at the vertex's data index by dx, dy.
     Vertex v = (Vertex) o;
-    path.addOffsets(v.getKind(), dx, dy);
+    path.addOffsets(v.getDataIndex(), dx, dy);
   }
 }

@@ -7,7 +7,7 @@ public Vertex(int x, int y) {
 	yPos = y;
 }
 
-public int kind;
+public int dataIndex;
 
 public final boolean equals(Object other) {
 	Vertex o = (Vertex) other;
@@ -18,8 +18,8 @@ public final int hashCode() {
 	return 31 * xPos + yPos;
 }
 
-public final int getKind() {
-	return kind;
+public final int getDataIndex() {
+	return dataIndex;
 }
 
 public final void setXPos(int val) {
@@ -45,7 +45,7 @@ public Vertex() {
  * Positions start at -1 and are expected to be set right after construction.
  */
 public Vertex(GlyphPath context) {
-	kind = context.getCursor();
+	dataIndex = context.getCursor();
 	xPos = yPos = -1;
 }
 }

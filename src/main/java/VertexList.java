@@ -27,7 +27,7 @@ public class VertexList {
 	}
 
 	/**
-	 * Appends a new vertex whose kind comes from the context and whose x and y are -1 until the
+	 * Appends a new vertex whose data index comes from the context and whose x and y are -1 until the
 	 * caller sets them.
 	 */
 	public final Vertex addFromContext(GlyphPath context) {

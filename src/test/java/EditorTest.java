@@ -174,7 +174,7 @@ public class EditorTest {
       Program.onEdt(() -> {
          cell[0] = Program.cell('A');
          Vertex v = vertices().get(0);
-         int kind = v.getKind(), x = path().getValue(kind), y = path().getValue(kind + 1);
+         int dataIndex = v.getDataIndex(), x = path().getValue(dataIndex), y = path().getValue(dataIndex + 1);
          Point p = at(v.getXPos(), v.getYPos());
          mouse(MouseEvent.MOUSE_PRESSED, p);
          PointSelection selection = canvas.getSelection();
@@ -191,14 +191,14 @@ public class EditorTest {
          zoomed.start();
          zoomed.join(30000);
          assertFalse(zoomed.isAlive());
-         kind = picked.getKind();
-         x = path().getValue(kind);
-         y = path().getValue(kind + 1);
+         dataIndex = picked.getDataIndex();
+         x = path().getValue(dataIndex);
+         y = path().getValue(dataIndex + 1);
          Viewport view = canvas.getGlyphData().getViewport();
          mouse(MouseEvent.MOUSE_DRAGGED, new Point(p.x + 20, p.y + 30));
          mouse(MouseEvent.MOUSE_RELEASED, new Point(p.x + 20, p.y + 30));
-         assertEquals(x + view.fromScaledX(20), path().getValue(kind));
-         assertEquals(y + view.fromScaledY(30), path().getValue(kind + 1));
+         assertEquals(x + view.fromScaledX(20), path().getValue(dataIndex));
+         assertEquals(y + view.fromScaledY(30), path().getValue(dataIndex + 1));
          assertEquals(0, grid.cached_glyphs['A'].getState());
       });
       Program.waitForGrid();
@@ -250,17 +250,17 @@ public class EditorTest {
    public void setMovesTheSelectedPointsAndTheArrowsCopyTheFields() throws Exception {
       Program.onEdt(() -> {
          selectAt(2);
-         int kind = vertices().get(2).getKind();
+         int dataIndex = vertices().get(2).getDataIndex();
          editor.getXField().setText("12345");
          Program.press(editor.setXButton);
-         assertEquals(12345, path().getValue(kind));
+         assertEquals(12345, path().getValue(dataIndex));
          editor.getYField().setText("23456");
          Program.press(editor.setYButton);
-         assertEquals(23456, path().getValue(kind + 1));
-         int x = path().getValue(kind);
+         assertEquals(23456, path().getValue(dataIndex + 1));
+         int x = path().getValue(dataIndex);
          editor.getXField().setText("abc");
          assertThrows(NumberFormatException.class, () -> Program.press(editor.setXButton));
-         assertEquals(x, path().getValue(kind));
+         assertEquals(x, path().getValue(dataIndex));
 
          editor.xReadout.setText("77");
          Program.press(editor.upXButton);

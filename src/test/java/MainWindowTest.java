@@ -163,8 +163,8 @@ public class MainWindowTest {
             VertexList fitted = h.getEdgeList(editor);
             int[] expected = before.clone();
             for (int i = 0; i < fitted.size(); i++) {
-               expected[fitted.get(i).getKind()] = fitted.get(i).getXPos();
-               expected[fitted.get(i).getKind() + 1] = fitted.get(i).getYPos();
+               expected[fitted.get(i).getDataIndex()] = fitted.get(i).getXPos();
+               expected[fitted.get(i).getDataIndex() + 1] = fitted.get(i).getYPos();
             }
             assertNotEquals(java.util.Arrays.toString(before), java.util.Arrays.toString(expected));
             Program.press(panel.fixButton);
