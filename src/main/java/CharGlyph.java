@@ -1,54 +1,54 @@
 public class CharGlyph {
-   public ByteSlice font;
-   public int index;
+   public ByteSlice pixels;
+   public int top;
    /**
     * -1 marks the value as not yet computed, so the getters fill it on first call; any negative
     * value is recomputed again.
     */
-   public int ascent=-1;
-   public int descent=-1;
+   public int width=-1;
+   public int height=-1;
 
-	public Bitmap info;
+	public Bitmap bitmap;
    public GlyphEdges kerning;
    
-   public CharGlyph(ByteSlice font, int index) {
-      this.font = font;
-      this.index = index;
+   public CharGlyph(ByteSlice pixels, int top) {
+      this.pixels = pixels;
+      this.top = top;
    }
 
-   public final int getAscent() {
-      if(ascent < 0){
-         ascent = getFont().getOffset();
+   public final int getWidth() {
+      if(width < 0){
+         width = getPixels().getOffset();
       }
-		return ascent;
+		return width;
    }
 
-	public final int getDescent() {
-      if(descent < 0){
-		   descent=getFont().getLength();
+	public final int getHeight() {
+      if(height < 0){
+		   height=getPixels().getLength();
 		}      
-		return descent;
+		return height;
    }
    
    /**
-    * font and info are each built from the other when missing, so at least one should be set.
+    * pixels and bitmap are each built from the other when missing, so at least one should be set.
     */
-   public final Bitmap getInfo() {
-      if(info == null){
-  		   info = Drawing.toBitmap(font);
+   public final Bitmap getBitmap() {
+      if(bitmap == null){
+  		   bitmap = Drawing.toBitmap(pixels);
       }
-		return info;
+		return bitmap;
    }
    
-	public final ByteSlice getFont() {
-      if(font == null){
-         font=Drawing.toByteSlice(info);
+	public final ByteSlice getPixels() {
+      if(pixels == null){
+         pixels=Drawing.toByteSlice(bitmap);
       }
-		return font;
+		return pixels;
    }
 
-	public final int getIndex() {
-      return index;
+	public final int getTop() {
+      return top;
    }
 
 	public final GlyphEdges getKerning() {

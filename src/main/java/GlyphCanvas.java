@@ -209,9 +209,9 @@ fegc.setViewport(vs);
 CharGlyph cachedglyph = fc.getGlyph(j, fontholder, fegc);
 
 Drawing.check(cachedglyph != null, "A problem with a cached_glyph being null");
-Bitmap compo = cachedglyph.getInfo();
+Bitmap compo = cachedglyph.getBitmap();
 
-int yy = cachedglyph.getIndex();
+int yy = cachedglyph.getTop();
 g.drawImage(compo.getImage(), ((oldw * tx) / cols) + 2, (oldh * ty / rows) + yy + 2, null);
 this.repaint();
 j++;

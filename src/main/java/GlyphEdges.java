@@ -11,10 +11,10 @@ public class GlyphEdges {
   public final int[] getLeftEdges() {
     // Each row is filled once, then the adjusted array replaces it and is what stays cached.
     if (this.leftEdges == null) {
-      ByteSlice slice = glyph.getFont();
-      int descent = glyph.getDescent();
-      this.leftEdges = new int[descent];
-      int idx = descent;
+      ByteSlice slice = glyph.getPixels();
+      int height = glyph.getHeight();
+      this.leftEdges = new int[height];
+      int idx = height;
 
       while (--idx >= 0) {
           this.leftEdges[idx] = findLeftEdge(slice, idx);
@@ -27,10 +27,10 @@ public class GlyphEdges {
   // lazy
   public final int[] getRightEdges() {
     if (this.rightEdges == null) {
-      ByteSlice slice = glyph.getFont();
-      int descent = glyph.getDescent();
-      this.rightEdges = new int[descent];
-      int idx = descent;
+      ByteSlice slice = glyph.getPixels();
+      int height = glyph.getHeight();
+      this.rightEdges = new int[height];
+      int idx = height;
       while (--idx >= 0) {
         this.rightEdges[idx] = findRightEdge(slice, idx);
       }
@@ -43,10 +43,10 @@ public class GlyphEdges {
     int[] a = left.getKerning().getRightEdges();
     int[] b = right.getKerning().getLeftEdges();
 
-    int aOffset = left.getIndex();
-    int bOffset = right.getIndex();
-    int aEnd = aOffset + left.getDescent();
-    int bEnd = bOffset + right.getDescent();
+    int aOffset = left.getTop();
+    int bOffset = right.getTop();
+    int aEnd = aOffset + left.getHeight();
+    int bEnd = bOffset + right.getHeight();
     Span aSpan = new Span(aOffset, aEnd);
     Span bSpan = new Span(bOffset, bEnd);
 
@@ -73,10 +73,10 @@ public class GlyphEdges {
   // Walks along a row from pos in steps of delta until a dark pixel is found
   private final int scanRow(ByteSlice slice, int rowIndex, int pos, int delta) {
     byte[] fontData = slice.getData();
-    int maxPos = glyph.getAscent();
+    int maxPos = glyph.getWidth();
     int index = rowIndex * maxPos + pos;
     for (;;) {
-      // Pixels are unsigned bytes stored row after row, glyph.getAscent() per row; a value below
+      // Pixels are unsigned bytes stored row after row, glyph.getWidth() per row; a value below
       // 128 counts as dark.
       int value = 0xff & fontData[index];
       if (value < 128) {
@@ -93,7 +93,7 @@ public class GlyphEdges {
   }
 
   private final int findRightEdge(ByteSlice slice, int index) {
-    return scanRow(slice, index, glyph.getAscent() - 1, -1);
+    return scanRow(slice, index, glyph.getWidth() - 1, -1);
   }
 
   private final int findLeftEdge(ByteSlice slice, int index) {

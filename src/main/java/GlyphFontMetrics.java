@@ -32,7 +32,7 @@ public class GlyphFontMetrics extends FontMetrics {
 	 */
 	public final int getAscent() {
 		final CharGlyph parent = glyphFor(capitalChar);
-		return parent.getDescent();
+		return parent.getHeight();
 	}
 
 	/**
@@ -44,12 +44,12 @@ public class GlyphFontMetrics extends FontMetrics {
 		final CharGlyph
 		a = glyphFor(descenderChar),
 		b = glyphFor(capitalChar);
-		final int xa = a.getIndex(), xb = b.getIndex();
-		final int top = a.getDescent(),
-                  bottom = b.getDescent();
-		// The 'g' extent beyond the 'H' extent. For example, g with index 10 and descent 50,
+		final int aTop = a.getTop(), bTop = b.getTop();
+		final int aHeight = a.getHeight(),
+                  bHeight = b.getHeight();
+		// The 'g' extent beyond the 'H' extent. For example, g with top 10 and height 50,
 		// against H with 0 and 40, gives 60 - 40 = 20.
-		return top + xa - (bottom + xb);
+		return aHeight + aTop - (bHeight + bTop);
 	}
 
 	/**
@@ -86,7 +86,7 @@ public class GlyphFontMetrics extends FontMetrics {
 	 */
 	private final int extentOf(char c) {
 		final CharGlyph glyph = glyphFor(c);
-		return glyph.getIndex() + glyph.getDescent();
+		return glyph.getTop() + glyph.getHeight();
 	}
 
 	/**
@@ -95,7 +95,7 @@ public class GlyphFontMetrics extends FontMetrics {
 	public final int getMaxAdvance() {
 		if (cachedMaxAdvance == -1)
 			for (int i = 0; i < 0xff; ++ i) {
-				final int ca = glyphFor((char) i).getAscent();
+				final int ca = glyphFor((char) i).getWidth();
 				cachedMaxAdvance = Math.max(cachedMaxAdvance, ca);
 			}
 		return cachedMaxAdvance;
@@ -109,7 +109,7 @@ public class GlyphFontMetrics extends FontMetrics {
 	 * @return The width in raw points of the character
 	 */
 	public final int charWidth(char c) {
-		return glyphFor(c).getAscent();
+		return glyphFor(c).getWidth();
 	}
 
 	/**

@@ -104,7 +104,7 @@ public class Viewer extends Panel implements ActionListener {
             char ch=text.charAt(i);
             x+=measurer.getPairWidth(prev,font,settings,ch,font,settings)+space;
             CharGlyph glyph=measurer.getGlyph(ch,font,settings);
-            g.drawImage(glyph.getInfo().getImage(),x,y+glyph.getIndex(),null);
+            g.drawImage(glyph.getBitmap().getImage(),x,y+glyph.getTop(),null);
             prev=ch;
          }
          text=text.substring(end).trim();

@@ -202,7 +202,7 @@ public class EditorTest {
          assertEquals(0, grid.cached_glyphs['A'].getState());
       });
       Program.waitForGrid();
-      Program.onEdt(() -> assertFalse(Arrays.equals(cell[0].getFont().getData(), Program.cell('A').getFont().getData())));
+      Program.onEdt(() -> assertFalse(Arrays.equals(cell[0].getPixels().getData(), Program.cell('A').getPixels().getData())));
    }
 
    @Test

@@ -69,7 +69,7 @@ public class MainWindowTest {
     * pixels.
     */
    static boolean hasHole(CharGlyph glyph) {
-      ByteSlice s = glyph.getFont();
+      ByteSlice s = glyph.getPixels();
       int w = s.getOffset(), h = s.getLength();
       boolean[] reached = new boolean[w * h];
       java.util.ArrayDeque<Integer> todo = new java.util.ArrayDeque<>();

@@ -79,7 +79,7 @@ public class Program {
     * True when the glyph's gray bitmap has a dark pixel.
     */
    public static boolean inked(CharGlyph glyph) {
-      ByteSlice slice = glyph.getFont();
+      ByteSlice slice = glyph.getPixels();
       for (int i = 0; i < slice.getOffset() * slice.getLength(); i++)
          if ((slice.getData()[i] & 0xff) < 128) return true;
       return false;

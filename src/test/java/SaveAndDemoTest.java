@@ -188,10 +188,10 @@ public class SaveAndDemoTest {
          assertEquals(0, lines(viewer));
          Program.check(controls.filledBox, true);
 
-         int rows = viewer.measurer.getGlyph('H', viewer.font, viewer.settings).getDescent();
+         int rows = viewer.measurer.getGlyph('H', viewer.font, viewer.settings).getHeight();
          enter(viewer.yField, "2048");
          assertEquals(2048, viewer.settings.getOriginY());
-         assertEquals(2 * rows, viewer.measurer.getGlyph('H', viewer.font, viewer.settings).getDescent(), 2);
+         assertEquals(2 * rows, viewer.measurer.getGlyph('H', viewer.font, viewer.settings).getHeight(), 2);
          int left = viewer.measurer.getGlyph('H', viewer.font, viewer.settings).getKerning().getLeftEdges()[0];
          enter(viewer.xField, "8192");
          assertEquals(8192, viewer.settings.getOriginX());
