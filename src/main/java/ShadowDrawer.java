@@ -17,33 +17,33 @@ public class ShadowDrawer {
 
          int yo = 0;
          // All three metrics move by minus the top edge only when the pen has a positive outer
-         // width; e.g. top edge 20 and a second metric of 700 give alpha 680.
+         // width; e.g. top edge 20 and a second metric of 700 give baseline 680.
          if (psd.getPen().getOuterWidth() > 0) {
             yo = -psd.getTopEdge();
          }
          Triple tri = ggd.getFont().getMetrics();
-         int alpha = tri.getSecond() + yo;
-         int capheight = tri.getFirst() + yo;
-         int y = tri.getThird() + yo;
+         int baseline = tri.getSecond() + yo;
+         int xHeight = tri.getFirst() + yo;
+         int capHeight = tri.getThird() + yo;
 
          Viewport vp = psd.getViewport();
-         int y0 = vp.snapY(alpha, psd.getTopEdge());
-         int y1 = vp.snapY(alpha, psd.getBottomEdge());
-         int y2 = vp.snapY(y, psd.getBottomEdge());
+         int y0 = vp.snapY(baseline, psd.getTopEdge());
+         int y1 = vp.snapY(baseline, psd.getBottomEdge());
+         int y2 = vp.snapY(capHeight, psd.getBottomEdge());
 
          // Order matters: drawSliderGuides reads the hint at position 3, which is the (y1, y0,
          // false) entry added fourth here.
          HintList al = new HintList();
          al.addHint(new Hint(0, 0, true));
-         al.addHint(new Hint(y, y2, true));
-         al.addHint(new Hint(capheight, y1, true));
+         al.addHint(new Hint(capHeight, y2, true));
+         al.addHint(new Hint(xHeight, y1, true));
          al.addHint(new Hint(y1, y0, false));
          al.addHint(new Hint(65535, 65535, false));
 
          int rx = -psd.getRightEdge();
-         // The vertical offset is the snapped top minus alpha, plus the pen shift; e.g. y0 690,
-         // alpha 680 and yo -20 give -10.
-         int ry = y0 - alpha + yo;
+         // The vertical offset is the snapped baseline minus the baseline, plus the pen shift; e.g.
+         // y0 690, baseline 680 and yo -20 give -10.
+         int ry = y0 - baseline + yo;
          ggd.setRibbonEx(rx, ry, psd);
 
          drawCrossGuides(ggd, psd, vg);
