@@ -142,7 +142,7 @@ public class Contour {
 		final boolean selected =
 			(selection == null ? false : selection.isSecondarySelected(index));
 
-		if (settings.isVertical()) {
+		if (settings.isShowFill()) {
 			g.setColor(fillColor);
 			fillScreenOutline(g);
 		}
@@ -158,7 +158,7 @@ public class Contour {
 			g.setColor(strokeColor);
 			drawOutline(g, settings.getPen(), settings.getViewport());
 		}
-		if (settings.isFilled()) {
+		if (settings.isShowPoints()) {
 			// Guides are drawn before handles, so the point markers sit on top of the lines.
 			drawGuides(g, settings.getViewport());
 			drawHandles(g, points, selection, settings.getViewport());

@@ -55,8 +55,7 @@ public class ControlPanel
    }
 
    /**
-    * Initial box states come from ViewSettings, except the aspect box, which uses Settings. The
-    * getters do not always share the box's name, so change a box and its getter together.
+    * Initial box states come from ViewSettings, except the aspect box, which uses Settings.
     */
    private final void construct(Settings dep) {
       setBackground(Color.white);
@@ -88,33 +87,33 @@ public class ControlPanel
       // their own factory listeners.
       fillBox = new Checkbox("Fill");
       fillBox.addItemListener(oclc);
-      fillBox.setState(gsp.isVertical());
+      fillBox.setState(gsp.isShowFill());
       p2.add(fillBox);
 
 
       hintBox=new Checkbox("Hint");hintBox.addItemListener(oclc);hintBox.
-	 setState(gsp.isHorizontal());p2.add(hintBox);
+	 setState(gsp.isShowHints());p2.add(hintBox);
 
 
 	pointsBox = new Checkbox("Points");
 	pointsBox.addItemListener(oclc);
-	pointsBox.setState(gsp.isFilled());
+	pointsBox.setState(gsp.isShowPoints());
       p3.add(pointsBox);
 
 
 	edgesBox = new Checkbox("Edges");
 	edgesBox.addItemListener(oclc);
-	edgesBox.setState(gsp.isShowGrid());
+	edgesBox.setState(gsp.isShowEdges());
       p3.add(edgesBox);
 
 	gridBox = new Checkbox("Grid");
 	gridBox.addItemListener(oclc);
-	gridBox.setState(gsp.isShowTicks());
+	gridBox.setState(gsp.isShowGrid());
       p3.add(gridBox);
 
 	borderBox = new Checkbox("Border");
 	borderBox.addItemListener(oclc);
-	borderBox.setState(gsp.isDashed());
+	borderBox.setState(gsp.isShowBorder());
       p3.add(borderBox);
 
 

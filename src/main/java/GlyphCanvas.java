@@ -396,9 +396,9 @@ fegc.getPen().setWidth(width);
 refreshAll();
 }
 
-public final void setPenFlag(boolean flag)
+public final void setShowFill(boolean flag)
 {
-fegc.setVertical(flag);
+fegc.setShowFill(flag);
 refreshAll();
 }
 

@@ -36,10 +36,10 @@ public class
 		graphics.setColor(Color.white);
 		// Clears a fixed 9999 by 9999 area, not the clip bounds.
 		graphics.fillRect(0, 0, 9999, 9999);
-		if (params.isShowTicks())
+		if (params.isShowGrid())
 			paintGrid(graphics, params);
 		graphics.setColor(Color.black);
-		if (params.isDashed())
+		if (params.isShowBorder())
 			Drawing.drawStyled(graphics,
 				new Vertex(0, 0), new Vertex(32768, 65535),
 				0xe0, params.getViewport());
@@ -49,7 +49,7 @@ public class
 		lastParams = null;
 		checkParams(params);
 
-		if (params.isShowGrid()) {
+		if (params.isShowEdges()) {
 			hints.drawVertical(graphics, params.getViewport());
 			hints.drawHorizontal(graphics, params.getViewport());
 		}
@@ -107,7 +107,7 @@ public class
 		final PathList pathList = getGlyphList(params);
 		// The non-short-circuit | runs the path hit test even after an edge hit, so both lists
 		// update the selection.
-		return (params.isShowTicks() && edgeList.hitTest(selection, evt, params.getViewport()))
+		return (params.isShowGrid() && edgeList.hitTest(selection, evt, params.getViewport()))
 				| pathList.hitTest(selection, evt, params.getViewport());
 	}
 
@@ -120,7 +120,7 @@ public class
 		final PathList pathList = getGlyphList(params);
 		// A new click clears any axis lock left by an earlier hint selection.
 		selecting = dirtyY = dirtyX = false;
-		// On a miss, candidates are tried in order: edges (only when filled), paths, a horizontal
+		// On a miss, candidates are tried in order: edges (only when points show), paths, a horizontal
 		// hint, a vertical hint, and then a rubber-band rectangle. The first that applies ends the
 		// search.
 		if (!hitTest(selection, evt, params)) {
@@ -128,20 +128,20 @@ public class
 			selection.deselectAllSecondary();
 			// If nothing is selected already, then try to select a grid line
 			Viewport viewport = params.getViewport();
-			if (params.isFilled())
+			if (params.isShowPoints())
 				edgeList.selectAt(selection, evt, viewport);
 			if (selection.countSelected() == 0) {
 				pathList.selectAt(selection, evt, viewport);
 				if (pathList.countSelected(selection) == 0) {
 					getHints().getHorizontalCrossings().clearMarks();
 					getHints().getVerticalCrossings().clearMarks();
-					if (params.isShowGrid())
+					if (params.isShowEdges())
 						getHints().getHorizontalCrossings().markNear(viewport.fromScaledY(evt.y));
 					if (getHints().getHorizontalCrossings().countMarked() != 0) {
 						selectHorizontal(selection, params);
 						return;
 					} 
-					if (params.isShowGrid())
+					if (params.isShowEdges())
 						getHints().getVerticalCrossings().markNear(viewport.fromScaledX(evt.x));
 					if (getHints().getVerticalCrossings().countMarked() != 0) {
 						selectVertical(selection, params);

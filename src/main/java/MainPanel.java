@@ -52,12 +52,12 @@ public class MainPanel extends Panel {
       // declare handlers
       Handler text=new LabelHandler(this);
       Handler thickText=new WidthTextHandler(this);
-      Handler thick=new WidthHandler(this);
-      Handler outl=new OutlineHandler(this);
+      Handler outline=new WidthHandler(this);
+      Handler filled=new FilledHandler(this);
       Handler model=new ModelHandler(this);
       Handler reset=new ResetHandler(this);
       // build controls
-      controls=new OptionsPanel(text,thickText,thick,outl,model,false);
+      controls=new OptionsPanel(text,thickText,outline,filled,model,false);
       // hook up editor to management controls
       editor.setControls(controls);
       // place control panel into settings panel

@@ -20,10 +20,10 @@ public class OptionsItemListener implements ItemListener
 		Object src_check = e.getSource();
 
 		// Each box is matched by identity; the flag it sets is given by the setter call, for
-		// example, the fill box drives setVertical.
+		// example, the fill box drives setShowFill.
 		if (src_check == owner.getFillBox())
 		{
-			owner.getCanvas().getGlyphData().setVertical(((Checkbox) src_check).getState());
+			owner.getCanvas().getGlyphData().setShowFill(((Checkbox) src_check).getState());
 			owner.getCanvas().repaint();
 		}
 
@@ -37,25 +37,25 @@ public class OptionsItemListener implements ItemListener
 
 		if (src_check == owner.getPointsBox())
 		{
-			owner.getCanvas().getGlyphData().setFilled(((Checkbox) src_check).getState());
+			owner.getCanvas().getGlyphData().setShowPoints(((Checkbox) src_check).getState());
 			owner.getCanvas().repaint();
 		}
 
 		if (src_check == owner.getEdgesBox())
 		{
-			owner.getCanvas().getGlyphData().setShowGrid(((Checkbox) src_check).getState());
+			owner.getCanvas().getGlyphData().setShowEdges(((Checkbox) src_check).getState());
 			owner.getCanvas().repaint();
 		}
 
 		if (src_check == owner.getBorderBox())
 		{
-			owner.getCanvas().getGlyphData().setDashed(((Checkbox) src_check).getState());
+			owner.getCanvas().getGlyphData().setShowBorder(((Checkbox) src_check).getState());
 			owner.getCanvas().repaint();
 		}
 
 		if (src_check == owner.getGridBox())
 		{
-			owner.getCanvas().getGlyphData().setShowTicks(((Checkbox) src_check).getState());
+			owner.getCanvas().getGlyphData().setShowGrid(((Checkbox) src_check).getState());
 			owner.getCanvas().repaint();
 		}
 
@@ -67,7 +67,7 @@ public class OptionsItemListener implements ItemListener
 
 		if (src_check == owner.getHintBox())
 		{
-			owner.getCanvas().getGlyphData().setHorizontal(((Checkbox) src_check).getState());
+			owner.getCanvas().getGlyphData().setShowHints(((Checkbox) src_check).getState());
 			owner.getCanvas().getRenderer().getRenderer().setVerbose(true);
 			owner.getCanvas().repaint();
 		}

@@ -1,11 +1,11 @@
 /**
- * Origin, axis flags, pen and viewport for a plot. The display-flag getters all return false here,
+ * Origin, fill and hint flags, pen and viewport for a plot. The display-flag getters all return false here,
  * and ViewSettings overrides them.
  */
 public class PlotSettings implements Cloneable {
 	public int originX;
 	public int originY;
-	public boolean horizontal = true, vertical = true;
+	public boolean showHints = true, showFill = true;
 	/**
 	 * Every constructor replaces this value.
 	 */
@@ -21,29 +21,29 @@ public class PlotSettings implements Cloneable {
 	 */
 	public static final Viewport DEFAULT_VIEWPORT = new Viewport(40, 40, 12, 20);
 
-	public PlotSettings(int originX, int originY, boolean horizontal,
-			boolean vertical, StrokeStyle pen, Viewport view)
+	public PlotSettings(int originX, int originY, boolean showHints,
+			boolean showFill, StrokeStyle pen, Viewport view)
 	{
 
 		super();
 		this.originX = originX;
 		this.originY = originY;
-		this.horizontal = horizontal;
-		this.vertical = vertical;
+		this.showHints = showHints;
+		this.showFill = showFill;
 		this.pen = pen;
 		viewport = view;
 	}
 
 	/**
-	 * Sets horizontal to true, whereas createDefault sets it to false.
+	 * Sets showHints to true, whereas createDefault sets it to false.
 	 */
 	public PlotSettings()
 	{
 		super();
 		originX = 0;
 		originY = 1024;
-		horizontal = true;
-		vertical = true;
+		showHints = true;
+		showFill = true;
 		pen = DEFAULT_PEN;
 		// Establish view mapping
 		viewport = DEFAULT_VIEWPORT;
@@ -60,9 +60,9 @@ public class PlotSettings implements Cloneable {
 	 * 32 and 64. A size of 0 or 1 throws ArithmeticException from a division by zero in Viewport.
 	 */
 	public static PlotSettings createScaled(int size, int screenSize,
-			int windowSize, StrokeStyle pen, boolean showControls)
+			int windowSize, StrokeStyle pen, boolean showFill)
 	{
-		return new PlotSettings(0, 1024, true, showControls, pen, new Viewport(
+		return new PlotSettings(0, 1024, true, showFill, pen, new Viewport(
 				(size >> 1) * screenSize, size * windowSize, size >> 1, size));
 	}
 
@@ -99,14 +99,14 @@ public class PlotSettings implements Cloneable {
 		return viewport;
 	}
 
-	public final boolean isVertical()
+	public final boolean isShowFill()
 	{
-		return vertical;
+		return showFill;
 	}
 
-	public final boolean isHorizontal()
+	public final boolean isShowHints()
 	{
-		return horizontal;
+		return showHints;
 	}
 
 	/**
@@ -114,7 +114,7 @@ public class PlotSettings implements Cloneable {
 	 */
 	public Object clone() throws CloneNotSupportedException
 	{
-		return new PlotSettings(originX, originY, horizontal, vertical, pen,
+		return new PlotSettings(originX, originY, showHints, showFill, pen,
 				(Viewport) viewport.clone());
 	}
 
@@ -129,14 +129,14 @@ public class PlotSettings implements Cloneable {
 		this.viewport = viewport;
 	}
 
-	public final void setVertical(boolean vertical)
+	public final void setShowFill(boolean showFill)
 	{
-		this.vertical = vertical;
+		this.showFill = showFill;
 	}
 
-	public final void setHorizontal(boolean horizontal)
+	public final void setShowHints(boolean showHints)
 	{
-		this.horizontal = horizontal;
+		this.showHints = showHints;
 	}
 
 	public final void setPen(StrokeStyle pen)
@@ -149,22 +149,22 @@ public class PlotSettings implements Cloneable {
 		return pen;
 	}
 
-	public boolean isShowTicks()
-	{
-		return false;
-	}
-
-	public boolean isDashed()
-	{
-		return false;
-	}
-
-	public boolean isFilled()
-	{
-		return false;
-	}
-
 	public boolean isShowGrid()
+	{
+		return false;
+	}
+
+	public boolean isShowBorder()
+	{
+		return false;
+	}
+
+	public boolean isShowPoints()
+	{
+		return false;
+	}
+
+	public boolean isShowEdges()
 	{
 		return false;
 	}
@@ -184,9 +184,9 @@ public class PlotSettings implements Cloneable {
 			return false;
 		if (comp.originY != originY)
 			return false;
-		if (comp.horizontal != horizontal)
+		if (comp.showHints != showHints)
 			return false;
-		if (comp.vertical != vertical)
+		if (comp.showFill != showFill)
 			return false;
 		if (!comp.pen.equals(pen))
 			return false;
@@ -205,8 +205,8 @@ public class PlotSettings implements Cloneable {
 		// XOR in a shifted version of the local x,y settings
 		h ^= (originX + originX) << 17;
 		h ^= (originY + originY) << 11;
-		h ^= horizontal ? 0x19754368 : 0x3974B3E4;
-		h ^= vertical ? 0xC76D1425 : 0xE1637568;
+		h ^= showHints ? 0x19754368 : 0x3974B3E4;
+		h ^= showFill ? 0xC76D1425 : 0xE1637568;
 		h ^= pen.hashCode();
 		h ^= viewport.hashCode();
 		return h;

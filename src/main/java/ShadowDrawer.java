@@ -1,6 +1,6 @@
 /**
- * Adds hint lines to a glyph painter, only for horizontal plot settings; the two static flags turn
- * the cross and slider guides on or off.
+ * Adds hint lines to a glyph painter, only for plot settings that show hints; the two static flags
+ * turn the cross and slider guides on or off.
  */
 public class ShadowDrawer {
 
@@ -12,7 +12,7 @@ public class ShadowDrawer {
     * guides.
     */
    static public void makeShadow(GlyphPainter ggd, PlotSettings psd) {
-      if (psd.isHorizontal()) {
+      if (psd.isShowHints()) {
          LineTracer vg = ggd.getHints();
 
          int yo = 0;

@@ -3,8 +3,8 @@
  * to it.
  */
 public class ViewSettings extends PlotSettings {
-	public boolean showGrid = true, showTicks = true, dashed = false,
-			filled = false, smooth = true;
+	public boolean showEdges = true, showGrid = true, showBorder = false,
+			showPoints = false, smooth = true;
 	/**
 	 * Shared by every instance made with the no-arg constructor, so reset or setUniformScale on
 	 * one of them changes it for all.
@@ -12,50 +12,37 @@ public class ViewSettings extends PlotSettings {
 	public static final ScaledViewport DEFAULT_STYLE = new ScaledViewport(40, 40, 12,
 			20, 0, 0);
 
-	/**
-	 * showNodes is stored as the horizontal flag and showControls as the vertical flag.
-	 */
-	public ViewSettings(boolean showGrid, boolean showTicks, boolean showNodes,
-			boolean showControls, boolean dashed, boolean filled,
+	public ViewSettings(boolean showEdges, boolean showGrid, boolean showHints,
+			boolean showFill, boolean showBorder, boolean showPoints,
 			boolean smooth, StrokeStyle pen, ScaledViewport view)
 	{
-		init(showGrid, showTicks, showNodes, showControls, dashed, filled,
+		init(showEdges, showGrid, showHints, showFill, showBorder, showPoints,
 				smooth, pen, view);
 	}
 
 	public ViewSettings()
 	{
-		// Turns dashed and filled on and smooth off. The field initializers differ, but init
+		// Turns showBorder and showPoints on and smooth off. The field initializers differ, but init
 		// overwrites them anyway.
 		init(true, true, true, true, true, true, false, DEFAULT_PEN,
 				DEFAULT_STYLE);
 	}
 
-	private void init(boolean showGrid, boolean showTicks, boolean showNodes,
-			boolean showControls, boolean dashed, boolean filled,
+	private void init(boolean showEdges, boolean showGrid, boolean showHints,
+			boolean showFill, boolean showBorder, boolean showPoints,
 			boolean smooth, StrokeStyle pen, ScaledViewport view)
 	{
-		super.setHorizontal(showNodes);
-		super.setVertical(showControls);
+		super.setShowHints(showHints);
+		super.setShowFill(showFill);
 		super.setPen(pen);
 		// Establish view mapping
 		super.setViewport(view);
 
+		this.showEdges = showEdges;
 		this.showGrid = showGrid;
-		this.showTicks = showTicks;
-		this.dashed = dashed;
-		this.filled = filled;
+		this.showBorder = showBorder;
+		this.showPoints = showPoints;
 		this.smooth = smooth;
-	}
-
-	public final boolean isShowTicks()
-	{
-		return showTicks;
-	}
-
-	public final boolean isFilled()
-	{
-		return filled;
 	}
 
 	public final boolean isShowGrid()
@@ -63,9 +50,19 @@ public class ViewSettings extends PlotSettings {
 		return showGrid;
 	}
 
-	public final boolean isDashed()
+	public final boolean isShowPoints()
 	{
-		return dashed;
+		return showPoints;
+	}
+
+	public final boolean isShowEdges()
+	{
+		return showEdges;
+	}
+
+	public final boolean isShowBorder()
+	{
+		return showBorder;
 	}
 
 	/**
@@ -73,8 +70,8 @@ public class ViewSettings extends PlotSettings {
 	 */
 	public final Object clone() throws CloneNotSupportedException
 	{
-		return new ViewSettings(showGrid, showTicks, super.isHorizontal(),
-				super.isVertical(), dashed, filled, smooth, super.getPen(),
+		return new ViewSettings(showEdges, showGrid, super.isShowHints(),
+				super.isShowFill(), showBorder, showPoints, smooth, super.getPen(),
 				(ScaledViewport) getStyle().clone());
 	}
 
@@ -114,19 +111,19 @@ public class ViewSettings extends PlotSettings {
 			return false;
 		if (comp.getOriginY() != super.getOriginY())
 			return false;
-		if (comp.isHorizontal() != super.isHorizontal())
+		if (comp.isShowHints() != super.isShowHints())
 			return false;
-		if (comp.isVertical() != super.isVertical())
+		if (comp.isShowFill() != super.isShowFill())
 			return false;
 		if (!comp.getPen().equals(super.getPen()))
 			return false;
+		if (comp.showEdges != showEdges)
+			return false;
 		if (comp.showGrid != showGrid)
 			return false;
-		if (comp.showTicks != showTicks)
+		if (comp.showBorder != showBorder)
 			return false;
-		if (comp.dashed != dashed)
-			return false;
-		if (comp.filled != filled)
+		if (comp.showPoints != showPoints)
 			return false;
 		if (comp.smooth != smooth)
 			return false;
@@ -145,14 +142,14 @@ public class ViewSettings extends PlotSettings {
 
 		h ^= super.getOriginX() << 17;
 		h ^= super.getOriginY() << 11;
-		h ^= super.isHorizontal() ? 0x19754368 : 0x3974B3E4;
-		h ^= super.isVertical() ? 0xC76D1425 : 0xE1637568;
+		h ^= super.isShowHints() ? 0x19754368 : 0x3974B3E4;
+		h ^= super.isShowFill() ? 0xC76D1425 : 0xE1637568;
 		h ^= super.getPen().hashCode();
 		h ^= getStyle().hashCode();
-		h ^= showGrid ? 0x1C76DF25 : 0x02163789;
-		h ^= showTicks ? 0x23684530 : 0x47843698;
-		h ^= dashed ? 0x01365415 : 0xF3649DB1;
-		h ^= filled ? 0x136FD102 : 0x9436D41F;
+		h ^= showEdges ? 0x1C76DF25 : 0x02163789;
+		h ^= showGrid ? 0x23684530 : 0x47843698;
+		h ^= showBorder ? 0x01365415 : 0xF3649DB1;
+		h ^= showPoints ? 0x136FD102 : 0x9436D41F;
 		h ^= smooth ? 0x0874E3AA : 0x535AB014;
 		return h;
 	}
@@ -162,9 +159,14 @@ public class ViewSettings extends PlotSettings {
 		this.smooth = smooth;
 	}
 
-	public final void setFilled(boolean filled)
+	public final void setShowPoints(boolean showPoints)
 	{
-		this.filled = filled;
+		this.showPoints = showPoints;
+	}
+
+	public final void setShowEdges(boolean showEdges)
+	{
+		this.showEdges = showEdges;
 	}
 
 	public final void setShowGrid(boolean showGrid)
@@ -172,14 +174,9 @@ public class ViewSettings extends PlotSettings {
 		this.showGrid = showGrid;
 	}
 
-	public final void setShowTicks(boolean showTicks)
+	public final void setShowBorder(boolean showBorder)
 	{
-		this.showTicks = showTicks;
-	}
-
-	public final void setDashed(boolean dashed)
-	{
-		this.dashed = dashed;
+		this.showBorder = showBorder;
 	}
 
 }

@@ -83,7 +83,7 @@ public class Viewer extends Panel implements ActionListener {
     * Reads the Filled and Outline boxes into the settings, then repaints.
     */
    public final void requestRedraw() {
-      settings.setVertical(controls.filledBox.getState());
+      settings.setShowFill(controls.filledBox.getState());
       settings.getPen().setWidth(controls.outlineBox.getState() ? controls.getWeight() : 0);
       repaint();
    }

@@ -184,7 +184,7 @@ public class SaveAndDemoTest {
          Program.check(controls.outlineBox, false);
          assertEquals(0, viewer.settings.getPen().getWidth());
          Program.check(controls.filledBox, false);
-         assertFalse(viewer.settings.isVertical());
+         assertFalse(viewer.settings.isShowFill());
          assertEquals(0, lines(viewer));
          Program.check(controls.filledBox, true);
 
