@@ -43,7 +43,7 @@ private final void buildGlyph(char j, GlyphFont fp, PlotSettings fegc)
 	int vpw = vs.getWidth() / vs.getXRange(), vph = vs.getHeight() / vs.getYRange();
 	GlyphPainter fd = fp.getGlyphTable().get(j);
 	Drawing.check(fd != null, "FEG = null: [" + j + "] - (" + (int)j + ")");
-	int bps = fd.getMinX(fegc), bpe = fd.getMinY(fegc);
+	int bps = fd.getMaxX(fegc), bpe = fd.getMaxY(fegc);
 
 	// A visible pen widens the bitmap by the edge differences.
 	if (fegc.getPen().getWidth() > 0)

@@ -25,13 +25,13 @@ public class GlyphFont {
 	 * displayed such that it will fit in a 32768 x 65536 box
 	 */
 	public final void normalize() {
-		// Two passes. First, each glyph is shifted left by its own getWidth. Then all glyphs are
+		// Two passes. First, each glyph is shifted left by its own getMinX. Then all glyphs are
 		// shifted by the shared minimum y and scaled by one factor, which keeps the aspect ratio.
 		final PlotSettings params = PlotSettings.createDefault();
 		for (int i = startIndex; i < endIndex; ++ i) {
 			final GlyphPainter pr = glyphTable.get(i);
-			final int adv = pr.getWidth(params);
-			pr.getRenderer().queueTranslate(-adv, 0);
+			final int minX = pr.getMinX(params);
+			pr.getRenderer().queueTranslate(-minX, 0);
 			pr.markDirty();
 			// Clearing the cache makes the next measurement refresh, so later bounds see the
 			// queued translate.
@@ -119,9 +119,9 @@ public class GlyphFont {
 		// Metrics come only from 'o' and 'H', which must lie in the font's range.
 		final GlyphPainter a = glyphTable.get('o'),
 		b = glyphTable.get('H');
-		final int xh = a.getHeight(params);
-		final int desc = a.getMinY(params);
-		final int cs = b.getHeight(params);
+		final int xh = a.getMinY(params);
+		final int desc = a.getMaxY(params);
+		final int cs = b.getMinY(params);
 		// Stored as x-height, descent, capital height: the top and bottom y of 'o' and the top y
 		// of 'H'. normalize does not reset this cache.
 		metricsCache = new Triple(xh, desc, cs);

@@ -382,28 +382,28 @@ public class
 	/**
 	 * @return The left extent (smallest x) of the rendered glyph image in raw points
 	 */
-	public final int getWidth(PlotSettings params) {
+	public final int getMinX(PlotSettings params) {
 		return this.getEdgeList(params).minX();
 	}
 
 	/**
 	 * @return The top extent (smallest y) of the rendered glyph image in raw points
 	 */
-	public final int getHeight(PlotSettings params) {
+	public final int getMinY(PlotSettings params) {
 		return this.getEdgeList(params).minY();
 	}
 
 	/**
 	 * @return The right extent (largest x) of the rendered glyph image in raw points
 	 */
-	public final int getMinX(PlotSettings params) {
+	public final int getMaxX(PlotSettings params) {
 		return this.getEdgeList(params).maxX();
 	}
 
 	/**
 	 * @return The bottom extent (largest y) of the rendered glyph image in raw points
 	 */
-	public final int getMinY(PlotSettings params) {
+	public final int getMaxY(PlotSettings params) {
 		return this.getEdgeList(params).maxY();
 	}
 

@@ -30,7 +30,7 @@ public class GlyphTable {
 	public final int getMinY(int start, int end, PlotSettings params) {
 		int min = Integer.MAX_VALUE;
 		for (int i = start; i < end; ++ i)
-			min = Math.min(min, get(i).getHeight(params));
+			min = Math.min(min, get(i).getMinY(params));
 		return min;
 	}
 
@@ -40,7 +40,7 @@ public class GlyphTable {
 	public final int getMaxX(int start, int end, PlotSettings params) {
 		int max = 0;
 		for (int i = start; i < end; ++ i)
-			max = Math.max(max, get(i).getMinX(params));
+			max = Math.max(max, get(i).getMaxX(params));
 		return max;
 	}
 
@@ -50,7 +50,7 @@ public class GlyphTable {
 	public final int getMaxY(int start, int end, PlotSettings params) {
 		int max = 0;
 		for (int i = start; i < end; ++ i)
-			max = Math.max(max, get(i).getMinY(params));
+			max = Math.max(max, get(i).getMaxY(params));
 		return max;
 	}
 }
