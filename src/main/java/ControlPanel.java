@@ -136,7 +136,6 @@ public class ControlPanel
       p6.add(new Label("X:"));
       p6.add(xField);
 	setXButton = new Button("Set");
-	// X's Set uses SecondValueListener, while Y's Set, below, uses FirstValueListener.
 	setXButton.addActionListener(createSetXListener());
       p6.add(setXButton);
 
@@ -150,7 +149,7 @@ public class ControlPanel
 
 
 	// The readouts are not editable. Their ^ and v buttons copy through the CopyFrom/CopyTo
-	// listeners, which X pairs with the Second classes and Y with the First.
+	// listeners.
 	xReadout = new TextField("000");
 	xReadout.setEditable(false);
       p7.add(new Label("X:"));
@@ -205,27 +204,27 @@ widthPanel=new WidthPanel(this);
    }
 
    public final ActionListener createSetXListener() {
-      return new SecondValueListener(this);
+      return new XValueListener(this);
    }
 
    public final ActionListener createSetYListener() {
-      return new FirstValueListener(this);
+      return new YValueListener(this);
    }
 
    public final ActionListener createUpXListener() {
-      return new CopyFromSecondListener(this);
+      return new CopyFromXListener(this);
    }
 
    public final ActionListener createDownXListener() {
-      return new CopyToSecondListener(this);
+      return new CopyToXListener(this);
    }
 
    public final ActionListener createUpYListener() {
-      return new CopyFromFirstListener(this);
+      return new CopyFromYListener(this);
    }
 
    public final ActionListener createDownYListener() {
-      return new CopyToFirstListener(this);
+      return new CopyToYListener(this);
    }
 
    public final ActionListener createDeleteListener() {

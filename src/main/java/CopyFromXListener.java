@@ -1,11 +1,11 @@
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-public final class CopyToFirstListener implements ActionListener
+public final class CopyFromXListener implements ActionListener
 {
 	public final ControlPanel owner;
 
-	public CopyToFirstListener(ControlPanel _owner)
+	public CopyFromXListener(ControlPanel _owner)
 	{
 		owner = _owner;
 	}
@@ -14,6 +14,6 @@ public final class CopyToFirstListener implements ActionListener
 	{
 		Drawing.consume(e);
 		// The text is copied as is, without parsing.
-		owner.yReadout.setText(owner.yField.getText());
+		owner.xField.setText(owner.xReadout.getText());
 	}
 }

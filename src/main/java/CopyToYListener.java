@@ -1,11 +1,11 @@
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-public final class CopyFromFirstListener implements ActionListener
+public final class CopyToYListener implements ActionListener
 {
 	public final ControlPanel owner;
 
-	public CopyFromFirstListener(ControlPanel _owner)
+	public CopyToYListener(ControlPanel _owner)
 	{
 		owner = _owner;
 	}
@@ -14,6 +14,6 @@ public final class CopyFromFirstListener implements ActionListener
 	{
 		Drawing.consume(e);
 		// The text is copied as is, without parsing.
-		owner.yField.setText(owner.yReadout.getText());
+		owner.yReadout.setText(owner.yField.getText());
 	}
 }

@@ -1,11 +1,11 @@
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-public final class CopyFromSecondListener implements ActionListener
+public final class CopyFromYListener implements ActionListener
 {
 	public final ControlPanel owner;
 
-	public CopyFromSecondListener(ControlPanel _owner)
+	public CopyFromYListener(ControlPanel _owner)
 	{
 		owner = _owner;
 	}
@@ -14,6 +14,6 @@ public final class CopyFromSecondListener implements ActionListener
 	{
 		Drawing.consume(e);
 		// The text is copied as is, without parsing.
-		owner.xField.setText(owner.xReadout.getText());
+		owner.yField.setText(owner.yReadout.getText());
 	}
 }

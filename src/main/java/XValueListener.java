@@ -1,11 +1,11 @@
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-public final class SecondValueListener implements ActionListener
+public final class XValueListener implements ActionListener
 {
 	public final ControlPanel owner;
 
-	public SecondValueListener(ControlPanel _owner)
+	public XValueListener(ControlPanel _owner)
 	{
 		owner = _owner;
 	}

@@ -1,11 +1,11 @@
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-public final class FirstValueListener implements ActionListener
+public final class YValueListener implements ActionListener
 {
 	public final ControlPanel owner;
 
-	public FirstValueListener(ControlPanel _owner)
+	public YValueListener(ControlPanel _owner)
 	{
 		owner = _owner;
 	}

@@ -1,11 +1,11 @@
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-public final class CopyToSecondListener implements ActionListener
+public final class CopyToXListener implements ActionListener
 {
 	public final ControlPanel owner;
 
-	public CopyToSecondListener(ControlPanel _owner)
+	public CopyToXListener(ControlPanel _owner)
 	{
 		owner = _owner;
 	}
