@@ -31,10 +31,10 @@ public class Viewer extends Panel implements ActionListener {
       // Glyph images are made with the component the main grid's measurer stored, which outlives
       // this window.
       measurer=new TextMeasurer(GlyphCache.imageComponent);
-      controls=new OptionsPanel(new LabelTextHandler(this), new ScaleHandler(this),
+      controls=new OptionsPanel(new LabelTextHandler(this), new PenWidthHandler(this),
          new RedrawHandler(this), new RedrawHandler(this), new ModelChoiceHandler(this), true);
-      xHandler=new SizeHandler(this);
-      yHandler=new ThicknessHandler(this);
+      xHandler=new OriginXHandler(this);
+      yHandler=new OriginYHandler(this);
       Panel origin=new Panel();
       origin.add(new Label("X origin:",Label.RIGHT));
       xField=new TextField(""+settings.getOriginX(),6);

@@ -1,7 +1,7 @@
-public final class ScaleHandler extends Handler {
+public final class PenWidthHandler extends Handler {
    public final Viewer owner;
 
-   public ScaleHandler(Viewer owner) {
+   public PenWidthHandler(Viewer owner) {
       this.owner=owner;
    }
    

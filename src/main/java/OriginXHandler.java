@@ -1,7 +1,7 @@
-public final class SizeHandler extends Handler {
+public final class OriginXHandler extends Handler {
    public final Viewer owner;
    
-   public SizeHandler(Viewer owner) {
+   public OriginXHandler(Viewer owner) {
       this.owner=owner;
    }
    

@@ -1,7 +1,7 @@
-public final class ThicknessHandler extends Handler {
+public final class OriginYHandler extends Handler {
    public final Viewer owner;
    
-   public ThicknessHandler(Viewer owner) {
+   public OriginYHandler(Viewer owner) {
       this.owner=owner;
    }
    
