@@ -14,13 +14,13 @@ public final class ClosePathInstruction extends Instruction {
 		}
 		Contour c;
 		int max;
-		c = glyph.getFilter();
+		c = glyph.getContour();
 		max = c.getCurveCount();
 		if (max > 0) {
 			Vertex corner;
 			corner = c.getCurve(max - 1).getEnd();
-			glyph.getFilter().getCurve(0).setStart(corner);
-			glyph.getCommandQueue().addPath(glyph.getFilter());
+			glyph.getContour().getCurve(0).setStart(corner);
+			glyph.getCommandQueue().addPath(glyph.getContour());
 		}
 	}
 

@@ -24,7 +24,7 @@ public final class CubicBezierInstruction extends Instruction {
 		e = queue.addFromContext(glyph);
 		e.setXPos(glyph.readInt());
 		e.setYPos(glyph.readInt());
-		glyph.getFilter().addCurve(new Curve(start, c0, c1, e));
+		glyph.getContour().addCurve(new Curve(start, c0, c1, e));
 		// The end point becomes the start of the next segment.
 		InstructionTable.currentPoint = e;
 	}

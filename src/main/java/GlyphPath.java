@@ -11,7 +11,7 @@ public class GlyphPath {
     public int[] data;
     public int[] grownData;
 
-    public Contour filter;
+    public Contour contour;
     public boolean done = false;
 
     public GlyphPath() {
@@ -136,8 +136,8 @@ public class GlyphPath {
         capacity += 16;
     }
 
-    public final void runNested(Contour filter, GlyphPath path) {
-        runFrom(path, filter.getMaxIndex());
+    public final void runNested(Contour contour, GlyphPath path) {
+        runFrom(path, contour.getMaxIndex());
     }
 
     public final PathList getCommandQueue() {
@@ -190,12 +190,12 @@ public class GlyphPath {
         return cursor;
     }
 
-    public final void setFilter(Contour filter) {
-        this.filter = filter;
+    public final void setContour(Contour contour) {
+        this.contour = contour;
     }
 
-    public final Contour getFilter() {
-        return filter;
+    public final Contour getContour() {
+        return contour;
     }
 
     public final void setDone(boolean done) {

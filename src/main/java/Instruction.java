@@ -62,7 +62,7 @@ public class Instruction {
 		if (InstructionTable.logExec | InstructionTable.logTrace) {
 			logExecution();		
 		}
-		state.setFilter(new Contour(state));
+		state.setContour(new Contour(state));
 		// This origin vertex is not added to any transform queue.
 		InstructionTable.currentPoint = new Vertex(0, 0);
 	}

@@ -14,7 +14,7 @@ public final class LineInstruction extends Instruction {
 		Vertex corner = glyph.getTransformQueue().addFromContext(glyph);
 		corner.setXPos(glyph.readInt());
 		corner.setYPos(glyph.readInt());
-		glyph.getFilter().addCurve(new LineCurve(InstructionTable.currentPoint, corner));
+		glyph.getContour().addCurve(new LineCurve(InstructionTable.currentPoint, corner));
 		// The end becomes the start of the next segment.
 		InstructionTable.currentPoint = corner;
 	}

@@ -21,7 +21,7 @@ public final class QuadraticBezierInstruction extends Instruction {
 		e = queue.addFromContext(glyph);
 		e.setXPos(glyph.readInt());
 		e.setYPos(glyph.readInt());
-		glyph.getFilter().addCurve(new QuadCurve(start, c, e));
+		glyph.getContour().addCurve(new QuadCurve(start, c, e));
 		// The end becomes the start of the next segment.
 		InstructionTable.currentPoint = e;
 	}
