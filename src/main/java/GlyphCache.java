@@ -75,7 +75,7 @@ private final void buildGlyph(char j, GlyphFont fp, PlotSettings fegc)
 		fd.paint(fp2, fegc, null);
 		fp2.dispose();
 		PointHandle pi = Drawing.locateHandle(compo, vpw, vph);
-		glyphs[j] = new CharGlyph(pi.getPoint(), pi.getIndex());
+		glyphs[j] = new CharGlyph(pi.getPixels(), pi.getTop());
 	}
 }
 

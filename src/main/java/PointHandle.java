@@ -3,18 +3,18 @@
  */
 public class PointHandle {
 
-   // Pairs a ByteSlice with an index inside it.
+   // Pairs a cell's gray bytes with the row its top lies on.
 
-   public ByteSlice point;
+   public ByteSlice pixels;
 
-   public int index;
+   public int top;
 
-   public PointHandle(ByteSlice point,
-                      int index) {
-      this.point = point;
-      this.index = index;
+   public PointHandle(ByteSlice pixels,
+                      int top) {
+      this.pixels = pixels;
+      this.top = top;
    }
 
-   public final ByteSlice getPoint() { return point; }
-   public final int getIndex() { return index; }
+   public final ByteSlice getPixels() { return pixels; }
+   public final int getTop() { return top; }
 }

@@ -58,13 +58,13 @@ public class RulesTest {
    public void cellsAverageEachBlockAndCropBlankRows() {
       PointHandle cell = Drawing.locateHandle(bitmap(
          "....", "....", "....", "....", "#...", "##.#", "....", "...."), 2, 2);
-      assertEquals(2, cell.getIndex());
-      assertEquals(2, cell.getPoint().getOffset());
-      assertEquals(1, cell.getPoint().getLength());
-      assertEquals(0xff / 4, cell.getPoint().getData()[0] & 0xff);
-      assertEquals(3 * 0xff / 4, cell.getPoint().getData()[1] & 0xff);
+      assertEquals(2, cell.getTop());
+      assertEquals(2, cell.getPixels().getOffset());
+      assertEquals(1, cell.getPixels().getLength());
+      assertEquals(0xff / 4, cell.getPixels().getData()[0] & 0xff);
+      assertEquals(3 * 0xff / 4, cell.getPixels().getData()[1] & 0xff);
       PointHandle blank = Drawing.locateHandle(bitmap("....", "...."), 2, 2);
-      assertEquals(0, blank.getPoint().getLength());
+      assertEquals(0, blank.getPixels().getLength());
    }
 
    static CharGlyph glyph(int top, String... rows) {
