@@ -230,7 +230,7 @@ return false;
 
 public final void flushCache()
 {
-fc.setFace(fontholder);
+fc.removeFont(fontholder);
 }
 
 public final void loadFont(String tface, Graphics g)

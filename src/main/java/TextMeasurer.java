@@ -49,7 +49,7 @@ public class TextMeasurer {
    }
 
    // Remove a particular font from the font cache
-   public final void setFace(GlyphFont font) {
+   public final void removeFont(GlyphFont font) {
       // Only evicts this font from the cache; other fonts keep their cached glyphs.
       cache.removeFont(font);
    }

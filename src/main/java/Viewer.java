@@ -74,7 +74,7 @@ public class Viewer extends Panel implements ActionListener {
     */
    public final void changeFont(String face) {
       // The glyph cache knows a font by its name only, so the shown one is evicted first.
-      measurer.setFace(font);
+      measurer.removeFont(font);
       font=Drawing.createFont(face,getGraphics(),32,128,
          controls.getBoldBox().getState(),controls.getItalicBox().getState());
    }
