@@ -27,7 +27,7 @@ public class Contour {
 	public boolean clockwise;
 	public boolean orientationKnown = false;
 
-	public int maxIndex;
+	public int startIndex;
 
 	public VertexList controlPoints;
 
@@ -39,7 +39,7 @@ public class Contour {
 		// Start with an empty array; it grows as curves are added:
 		curves = new Curve[curveCount];
 		// Fixed at construction from the path cursor, and not updated as curves are added.
-		maxIndex = p.getCursor() - 1;
+		startIndex = p.getCursor() - 1;
 	}
 
 	/**
@@ -458,11 +458,11 @@ public class Contour {
 	}
 
 	/**
-	 *	Returns the maximum index for this glyph in terms of the actual
-	 *	underlying point coordinates.
+	 *	Returns the index in the glyph data of the OpenPath opcode that
+	 *	starts this contour.
 	 */
-	public final int getMaxIndex() {
-		return maxIndex;
+	public final int getStartIndex() {
+		return startIndex;
 	}
 
 }

@@ -18,7 +18,7 @@ public class CurvePanel extends Panel {
 	public int offsetY = 0;
 	public boolean dirty = true;
 	public Point mousePoint = new Point();
-	public Point origin = new Point();
+	public Point dragPoint = new Point();
 	public boolean pressed;
 	public Bitmap offscreen = new Bitmap();
 	public Graphics offscreenGraphics;

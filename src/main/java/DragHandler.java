@@ -14,13 +14,11 @@ public class DragHandler
     * only the latest step.
     */
    public final void mouseDragged (MouseEvent event) {
-      int dx=(canvas.getGlyphData().getStyle().getScaleX()) * ( event.getX() - canvas.getOffsetX() );
-      canvas.origin.x=dx;
-      int dy=(canvas.getGlyphData().getStyle().getScaleY()) * ( event.getY() - canvas.getOffsetY() );
-      canvas.origin.y=dy;
-      canvas.getActiveRenderer().drag(canvas.mousePoint,canvas.origin,canvas.getGlyphData(),canvas.selection);
-	 canvas.mousePoint.x=canvas.origin.x;
-	 canvas.mousePoint.y=canvas.origin.y;
+      canvas.dragPoint.x=(canvas.getGlyphData().getStyle().getScaleX()) * ( event.getX() - canvas.getOffsetX() );
+      canvas.dragPoint.y=(canvas.getGlyphData().getStyle().getScaleY()) * ( event.getY() - canvas.getOffsetY() );
+      canvas.getActiveRenderer().drag(canvas.mousePoint,canvas.dragPoint,canvas.getGlyphData(),canvas.selection);
+	 canvas.mousePoint.x=canvas.dragPoint.x;
+	 canvas.mousePoint.y=canvas.dragPoint.y;
       canvas.repaint();
    }
 }

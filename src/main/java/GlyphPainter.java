@@ -210,7 +210,7 @@ public class
 		for (int i = 0; i < pathList.size(); ++ i) {
 			if (selection.isSecondarySelected(i))
 				renderer.replayRelative(start, end,
-					pathList.getPath(i).getMaxIndex(),
+					pathList.getPath(i).getStartIndex(),
 					params);
 		}
 		if (isSelecting()) {

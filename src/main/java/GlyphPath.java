@@ -137,7 +137,7 @@ public class GlyphPath {
     }
 
     public final void runNested(Contour contour, GlyphPath path) {
-        runFrom(path, contour.getMaxIndex());
+        runFrom(path, contour.getStartIndex());
     }
 
     public final PathList getCommandQueue() {
