@@ -41,41 +41,41 @@ private final void buildGlyph(char j, GlyphFont fp, PlotSettings fegc)
 	Viewport vs = fegc.getViewport();
 	// Pixels per grid unit; for example, a width of 25 with an x range of 5 gives 5.
 	int vpw = vs.getWidth() / vs.getXRange(), vph = vs.getHeight() / vs.getYRange();
-	GlyphPainter fd = fp.getGlyphTable().get(j);
-	Drawing.check(fd != null, "FEG = null: [" + j + "] - (" + (int)j + ")");
-	int bps = fd.getMaxX(fegc), bpe = fd.getMaxY(fegc);
+	GlyphPainter painter = fp.getGlyphTable().get(j);
+	Drawing.check(painter != null, "FEG = null: [" + j + "] - (" + (int)j + ")");
+	int width = painter.getMaxX(fegc), height = painter.getMaxY(fegc);
 
 	// A visible pen widens the bitmap by the edge differences.
 	if (fegc.getPen().getWidth() > 0)
 	{
-		bps += fegc.getLeftEdge() - fegc.getRightEdge();
-		bpe += fegc.getBottomEdge() - fegc.getTopEdge();
+		width += fegc.getLeftEdge() - fegc.getRightEdge();
+		height += fegc.getBottomEdge() - fegc.getTopEdge();
 	}
 
-	bps = vs.toScaledX(bps);
-	bpe = vs.toScaledY(bpe);
+	width = vs.toScaledX(width);
+	height = vs.toScaledY(height);
 	// Rounds up to the next multiple strictly above; with vpw 5, 23 becomes 25 and 25 becomes 30.
-	bps = (((bps + vpw) / vpw) * vpw);
-	bpe = (((bpe + vph) / vph) * vph);
+	width = (((width + vpw) / vpw) * vpw);
+	height = (((height + vph) / vph) * vph);
 
 	// The bitmap is at least one grid unit in each direction.
-	if (bps < vpw)
-		bps = vpw;
-	if (bpe < vph)
-		bpe = vph;
+	if (width < vpw)
+		width = vpw;
+	if (height < vph)
+		height = vph;
 
-	Bitmap compo = new Bitmap(imageComponent, bps, bpe);
-	Image fontimp = compo.getImage();
-	Drawing.check(fontimp != null, "Severe component/image problems...");
+	Bitmap bitmap = new Bitmap(imageComponent, width, height);
+	Image image = bitmap.getImage();
+	Drawing.check(image != null, "Severe component/image problems...");
 
 	// Without an image the slot stays null, so getGlyph returns null.
-	if (fontimp != null)
+	if (image != null)
 	{
-		Graphics fp2 = fontimp.getGraphics();
-		fd.paint(fp2, fegc, null);
-		fp2.dispose();
-		PointHandle pi = Drawing.locateHandle(compo, vpw, vph);
-		glyphs[j] = new CharGlyph(pi.getPixels(), pi.getTop());
+		Graphics g = image.getGraphics();
+		painter.paint(g, fegc, null);
+		g.dispose();
+		PointHandle handle = Drawing.locateHandle(bitmap, vpw, vph);
+		glyphs[j] = new CharGlyph(handle.getPixels(), handle.getTop());
 	}
 }
 
