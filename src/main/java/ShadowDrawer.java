@@ -81,48 +81,48 @@ public class ShadowDrawer {
 
    static public void drawLeftGuide(GlyphPainter ggd,
          PlotSettings psd, CrossingList cl) {
-      int y0 = cl.first();
-      int y1 = cl.last();
-      int x = psd.getViewport().snapX(y0, psd.getRightEdge());
-      ggd.setVerticalSpan(y1, y0, x, psd);
+      int x0 = cl.first();
+      int x1 = cl.last();
+      int x = psd.getViewport().snapX(x0, psd.getRightEdge());
+      ggd.setVerticalSpan(x1, x0, x, psd);
    }
 
    static public void drawRightGuide(GlyphPainter ggd,
          PlotSettings psd, CrossingList cl) {
       int x0 = cl.first();
       int x1 = cl.last();
-      int y = psd.getViewport().snapX(x1, psd.getLeftEdge());
-      ggd.setHorizontalSpan(x0, x1, y, psd);
+      int x = psd.getViewport().snapX(x1, psd.getLeftEdge());
+      ggd.setHorizontalSpan(x0, x1, x, psd);
    }
 
    static public void drawTopGuide(GlyphPainter ggd,
          PlotSettings psd, CrossingList cl, int lc) {
       int y0 = cl.last();
-      int x = psd.getViewport().snapY(y0, psd.getBottomEdge());
-      ggd.setVerticalValue(lc, y0, x, psd);
+      int y = psd.getViewport().snapY(y0, psd.getBottomEdge());
+      ggd.setVerticalValue(lc, y0, y, psd);
    }
 
    static public void drawBottomGuide(GlyphPainter ggd,
          PlotSettings psd, CrossingList cl, int lc) {
-      int x0 = cl.first();
-      int y = psd.getViewport().snapY(x0, psd.getTopEdge());
-      ggd.setHorizontalValue(lc, x0, y, psd);
+      int y0 = cl.first();
+      int y = psd.getViewport().snapY(y0, psd.getTopEdge());
+      ggd.setHorizontalValue(lc, y0, y, psd);
    }
 
    static public void drawRightEdge(GlyphPainter ggd,
          PlotSettings psd, CrossingList cl) {
       int y0 = cl.first();
       int y1 = cl.last();
-      int x = psd.getViewport().snapY(y1, psd.getBottomEdge());
-      ggd.setVerticalValue(y0, y1, x, psd);
+      int y = psd.getViewport().snapY(y1, psd.getBottomEdge());
+      ggd.setVerticalValue(y0, y1, y, psd);
    }
 
    static public void drawBottomEdge(GlyphPainter ggd,
          PlotSettings psd, CrossingList cl) {
-      int x0 = cl.first();
-      int x1 = cl.last();
-      int y = psd.getViewport().snapY(x0, psd.getTopEdge());
-      ggd.setHorizontalValue(x1, x0, y, psd);
+      int y0 = cl.first();
+      int y1 = cl.last();
+      int y = psd.getViewport().snapY(y0, psd.getTopEdge());
+      ggd.setHorizontalValue(y1, y0, y, psd);
    }
 
    /**
