@@ -3,7 +3,7 @@ import java.awt.BorderLayout;
 import java.awt.Frame;
 
 public class DemoApplet extends Applet {
-   public MainPanel canvas;
+   public MainPanel panel;
    public Frame frame;
    
    /**
@@ -24,9 +24,9 @@ public class DemoApplet extends Applet {
 
    public final void buildLayout() {
       setLayout(new BorderLayout());
-      // create the canvas
-      canvas=new MainPanel();
-      add(canvas,BorderLayout.CENTER);
+      // create the panel
+      panel=new MainPanel();
+      add(panel,BorderLayout.CENTER);
       validate();
       repaint();
    }
@@ -35,12 +35,12 @@ public class DemoApplet extends Applet {
 // Launch program
 
    private static void launch() {
-      DemoApplet dialog=new DemoApplet();
-      // The AppletFrame constructor runs init, which creates canvas, so canvas is only non-null
+      DemoApplet demo=new DemoApplet();
+      // The AppletFrame constructor runs init, which creates panel, so panel is only non-null
       // after this line.
-      dialog.frame=new AppletFrame("FE",dialog,500,500);
-      dialog.canvas.setFrame(dialog.frame);
-      dialog.frame.show();
+      demo.frame=new AppletFrame("FE",demo,500,500);
+      demo.panel.setFrame(demo.frame);
+      demo.frame.show();
    }
 
    public static void main(String[] args) {

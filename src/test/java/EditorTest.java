@@ -34,7 +34,7 @@ public class EditorTest {
 
    @Before
    public void open() throws Exception {
-      grid = Program.start().canvas.getEditor();
+      grid = Program.start().panel.getEditor();
       editor = open('A');
       canvas = editor.getCanvas();
    }

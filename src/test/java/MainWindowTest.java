@@ -19,7 +19,7 @@ public class MainWindowTest {
 
    @Before
    public void start() throws Exception {
-      panel = Program.start().canvas;
+      panel = Program.start().panel;
       grid = panel.getEditor();
    }
 

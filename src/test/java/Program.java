@@ -28,7 +28,7 @@ public class Program {
     * The main grid; start must have run.
     */
    public static GlyphCanvas grid() {
-      return applet.canvas.getEditor();
+      return applet.panel.getEditor();
    }
 
    /**

@@ -34,7 +34,7 @@ public class SaveAndDemoTest {
 
    @Before
    public void start() throws Exception {
-      panel = Program.start().canvas;
+      panel = Program.start().panel;
       grid = panel.getEditor();
    }
 

@@ -7,7 +7,7 @@ import org.junit.Test;
 public class StartTest {
    @Test
    public void theGridShowsTheLuckyFace() throws Exception {
-      GlyphCanvas grid = Program.start().canvas.getEditor();
+      GlyphCanvas grid = Program.start().panel.getEditor();
       Program.onEdt(() -> {
          assertEquals("lucky", grid.getCurrentFont().name);
          assertEquals("FE", Program.applet.frame.getTitle());
