@@ -214,7 +214,8 @@ public class Drawing {
 
 	/**
 	 * @return Twice the signed area of the polygon through the contour's on-curve points, read
-	 * from a {2, x, y, op, args...} list; positive for the turning that Contour.drawContour fills black
+	 * from a {2, x, y, op, args...} list; positive for the turning that Contour.drawContour fills
+	 * black
 	 */
 	private static long area(int[] c) {
 		long sum = 0;

@@ -1,6 +1,6 @@
 /**
- * Origin, fill and hint flags, pen and viewport for a plot. The display-flag getters all return false here,
- * and ViewSettings overrides them.
+ * Origin, fill and hint flags, pen and viewport for a plot. The display-flag getters all return
+ * false here, and ViewSettings overrides them.
  */
 public class PlotSettings implements Cloneable {
 	public int originX;
