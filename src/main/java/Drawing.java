@@ -334,7 +334,7 @@ public class Drawing {
 
 	/**
 	 * Averages each vpw x vph block of the rendered glyph to one gray byte and crops the blank
-	 * rows at top and bottom; the handle's index is the number of rows cropped at the top.
+	 * rows at top and bottom; the handle's top is the number of rows cropped at the top.
 	 */
 	public static PointHandle locateHandle(Bitmap bitmap, int vpw, int vph) {
 		int[] pixels = bitmap.getPixels();
